@@ -1,0 +1,8 @@
+package com.lorvonix.cleanmaster.listener;
+
+public interface AppSortDialogListener {
+    /**
+     * Receives the newly selected position together with its tittle text.
+     */
+    void selectPosition(int newPos, String tittle);
+}
