@@ -20,6 +20,7 @@ import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.bean.AppInfo;
 import com.lorvonix.cleanmaster.ui.fragment.ClearFragment;
 import com.lorvonix.cleanmaster.util.AppUtil;
+import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
@@ -192,15 +193,14 @@ public class HomeClearRubbishActivity extends BaseActivity {
             if (appInfoList != null) {
 
                 for (AppInfo cleanCacheFileBean : appInfoList) {
-                    // Deletes one path per app. File.delete() fails on a non-empty directory, and
-                    // that failure is ignored.
+                    // Deletes one path per app: the app's cache folder with everything in it.
                     File file = new File(cleanCacheFileBean.getPath());
                     if (file.exists()) {
-                        // The length is read before deletion, because it reads 0 once the file is
+                        // The size is read before deletion, because it reads 0 once the file is
                         // gone.
-                        delectAppCacheSize += file.length();
+                        delectAppCacheSize += FileUtil.getFileSize(file);
                         final long progress = (delectAppCacheSize);
-                        file.delete();
+                        FileUtil.deleteFile(HomeClearRubbishActivity.this, file.getAbsolutePath());
                         // onProgressUpdate only calls super, so this updates nothing on screen.
                         publishProgress(progress);
                     }

@@ -37,6 +37,7 @@ import com.lorvonix.cleanmaster.bean.FileInfo;
 import com.lorvonix.cleanmaster.ui.fragment.ClearFragment;
 import com.lorvonix.cleanmaster.util.AppUtil;
 import com.lorvonix.cleanmaster.util.ClickUtils;
+import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.PhotoClearRadarView;
 import com.lorvonix.cleanmaster.view.TitleBar;
@@ -108,6 +109,8 @@ public class HomeRubbishListActivity extends BaseActivity {
     TextView tvDeleteSize;
     @BindView(R.id.tv_deleteSizeUnit)
     TextView tvDeleteSizeUnit;
+    @BindView(R.id.tv_clearSize)
+    TextView tvClearSize;
     @BindView(R.id.vg_clearSuccess)
     LinearLayout vgClearSuccess;
     @BindView(R.id.vg_image)
@@ -556,11 +559,12 @@ public class HomeRubbishListActivity extends BaseActivity {
             if(clearAppCacheAdapter.getData()!=null){
                 for (final AppInfo appInfo : clearAppCacheAdapter.getData()){
                     if(appInfo.isSelect()){
-                        // Each selected app's getPath() is deleted as a single File.
+                        // Each selected app's getPath(), its cache folder, is deleted with
+                        // everything in it.
                         File file = new File(appInfo.getPath());
                         if (file.exists()) {
-                            long total = selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize -file.length();
-                            file.delete();
+                            long total = selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize -FileUtil.getFileSize(file);
+                            FileUtil.deleteFile(HomeRubbishListActivity.this, file.getAbsolutePath());
                             publishProgress(total);
                         }
                     }
