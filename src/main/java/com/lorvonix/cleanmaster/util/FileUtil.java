@@ -49,7 +49,12 @@ public class FileUtil {
         } else {
             table = MediaStore.Files.getContentUri("external");
         }
-        context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        try {
+            context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        } catch (SecurityException e) {
+            // Android refuses rows that another app owns, or that are not there: the file is gone all the same.
+            e.printStackTrace();
+        }
         return true;
     }
 
