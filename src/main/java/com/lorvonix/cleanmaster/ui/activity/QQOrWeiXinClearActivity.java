@@ -188,6 +188,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
                         // shows every row received so far.
                         qqOrWeixinHeartAdapter.replaceAll(heartList);
 
+                        heartClearSize = size;
                         tvHeartSize.setText(SizeUtil.getFormatSize(size));
 
                         setTopBigSize(size);
