@@ -79,6 +79,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * Closes this screen.
+     */
+    public void finishView() {
+        finish();
+    }
+
     public void showToast(String msg) {
         ToastMgr.show(msg);
     }
