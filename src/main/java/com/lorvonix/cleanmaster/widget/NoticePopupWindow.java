@@ -12,6 +12,7 @@ public class NoticePopupWindow extends AlphaPopupWindow {
 
     public NoticePopupWindow(Activity act) {
         super(act);
+        initView();
     }
 
     private void initView() {
