@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -33,8 +34,9 @@ public class MainActivity extends BaseActivity {
 
     private ResumeClickListener resumeClickListener;
     /**
-     * True once every permission the home tips point to (storage and usage access) is granted;
-     * worked out again on each resume, as the user may grant them in settings meanwhile.
+     * True once every permission the home tips lead to (AuthRepairActivity: storage, usage access
+     * and notification access) is granted; worked out again on each resume, as the user may grant
+     * them in settings meanwhile.
      */
     private boolean hint;
     private RadioGroup rgTab;
@@ -102,7 +104,8 @@ public class MainActivity extends BaseActivity {
         // Worked out before the fragments resume, as ClearFragment.onResume reads isHint().
         hint = granted(Manifest.permission.READ_EXTERNAL_STORAGE)
                 && granted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && hasPermissionToReadNetworkStats();
+                && hasPermissionToReadNetworkStats()
+                && NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName());
         super.onResume();
         if (hint && resumeClickListener != null) {
             resumeClickListener.resumeClickLis();

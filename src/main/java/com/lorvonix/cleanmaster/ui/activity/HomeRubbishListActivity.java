@@ -472,8 +472,11 @@ public class HomeRubbishListActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            // Only entries marked Selected in ClearFragment's lists are deleted, so a selection
-            // must reach those FileInfo objects to have any effect.
+            // Only entries marked Selected in ClearFragment's lists are deleted. The system
+            // group's switches live on its buttons, so they are copied onto its entries first.
+            markSelected(ClearFragment.tempList, btnSelectTemp.isSelected());
+            markSelected(ClearFragment.emptyList, btnSelectEmpty.isSelected());
+            markSelected(ClearFragment.logList, btnSelectLog.isSelected());
             deleteFile(ClearFragment.tempList);
             deleteFile(ClearFragment.emptyList);
             deleteFile(ClearFragment.logList);
@@ -569,6 +572,12 @@ public class HomeRubbishListActivity extends BaseActivity {
                         }
                     }
                 }
+            }
+        }
+
+        private void markSelected(List<FileInfo> fileList, boolean selected) {
+            for (FileInfo fileInfo : fileList) {
+                fileInfo.Selected = selected;
             }
         }
 
