@@ -53,22 +53,25 @@ final class HomeTestSupport {
     }
 
     /**
-     * A user's tap: a second after the last one, so the click guards let it through.
+     * A user's tap, a second after the last one. The click guards read the wall clock, which goes
+     * on at its own pace here, so they are also told that no tap came before.
      */
     static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        resetClickGuards();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The click guards keep their last tap in statics, which outlive a test in the same sandbox.
-     */
-    static void resetClickGuards() throws Exception {
-        for (String name : new String[]{"lastClickTime", "lastMultiClickTime"}) {
-            Field field = FastClickUtil.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.setLong(null, 0);
+    static void resetClickGuards() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastMultiClickTime"}) {
+                Field field = FastClickUtil.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -45,9 +45,8 @@ import java.util.List;
 public class StartApp {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ClearFragment.clearSuccess = false;
-        HomeTestSupport.resetClickGuards();
     }
 
     @Test
