@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.cleanmaster.util.FastClickUtil;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
@@ -43,7 +44,12 @@ final class PhotoTestSupport {
     private PhotoTestSupport() {
     }
 
+    /**
+     * A file under external storage. Robolectric keeps the public folders (DCIM) apart from the
+     * storage root; they are put back under it first, as on a device.
+     */
     static File storage(String relativePath) {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         return new File(Environment.getExternalStorageDirectory(), relativePath);
     }
 
