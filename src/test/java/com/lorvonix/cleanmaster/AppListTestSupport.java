@@ -93,10 +93,13 @@ public final class AppListTestSupport {
                         .build());
     }
 
-    public static void grantUsageAccess() {
+    /**
+     * Gives or takes usage access (Robolectric allows every op until told otherwise).
+     */
+    public static void setUsageAccess(boolean granted) {
         AppOpsManager appOpsManager = (AppOpsManager) context().getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOpsManager).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
-                context().getPackageName(), AppOpsManager.MODE_ALLOWED);
+                context().getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
     /**

@@ -1,0 +1,112 @@
+package com.lorvonix.cleanmaster;
+
+import static com.lorvonix.cleanmaster.AppListTestSupport.installApp;
+import static com.lorvonix.cleanmaster.AppListTestSupport.markUsed;
+import static com.lorvonix.cleanmaster.AppListTestSupport.tap;
+import static com.lorvonix.cleanmaster.AppListTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvonix.cleanmaster.AppListTestSupport.KillRecordingShadow;
+import com.lorvonix.cleanmaster.ui.activity.AppManagerActivity;
+import com.lorvonix.cleanmaster.ui.activity.EnergyConservationActivity;
+import com.lorvonix.cleanmaster.ui.activity.OptimizeBatterySuccessActivity;
+import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * Job 8: battery saving lists the apps used in the last day, kills them and opens its success
+ * screen with the count; the success screen's rows open speed-up, WeChat clean and the app
+ * manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = KillRecordingShadow.class)
+public class BatterySavingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        KillRecordingShadow.KILLED.clear();
+        installApp("com.example.shop", "购物", 1000L, 10);
+        installApp("com.example.chat", "聊天", 2000L, 10);
+        installApp("com.example.read", "阅读", 3000L, 10);
+        markUsed("com.example.shop", 3000L);
+        markUsed("com.example.chat", 2000L);
+        markUsed("com.example.read", 1000L);
+    }
+
+    @Test
+    public void savingKillsTheAppsAndOpensTheSuccessScreen() throws Exception {
+        AppListTestSupport.setUsageAccess(true);
+        EnergyConservationActivity activity = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_analyzing).getVisibility());
+        View appList = activity.findViewById(R.id.vg_appList);
+        waitFor(() -> appList.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.vg_analyzing).getVisibility());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_appCount)).getText().toString());
+        assertEquals(Arrays.asList("购物", "聊天", "阅读"),
+                AppListTestSupport.rowNames(activity.findViewById(R.id.recyclerview)));
+
+        tap(activity.findViewById(R.id.btn_save_power));
+        View success = activity.findViewById(R.id.vg_clearSuccess);
+        waitFor(() -> success.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_snow).getVisibility());
+        assertEquals(Arrays.asList("com.example.shop", "com.example.chat", "com.example.read"), KillRecordingShadow.KILLED);
+        // The result screen follows half a second later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
+        assertTrue(ClearApplication.getApplication().isShengDian);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OptimizeBatterySuccessActivity.class.getName(), result.getComponent().getClassName());
+
+        OptimizeBatterySuccessActivity successScreen = Robolectric.buildActivity(OptimizeBatterySuccessActivity.class, result).setup().get();
+        assertEquals("3", ((TextView) successScreen.findViewById(R.id.tv_appCount)).getText().toString());
+        tap(successScreen.findViewById(R.id.photo_speed));
+        assertEquals(SpeedActivity.class.getName(),
+                shadowOf(successScreen).getNextStartedActivity().getComponent().getClassName());
+        tap(successScreen.findViewById(R.id.wx_clean));
+        Intent wechat = shadowOf(successScreen).getNextStartedActivity();
+        assertEquals(QQOrWeiXinClearActivity.class.getName(), wechat.getComponent().getClassName());
+        assertEquals(1, wechat.getIntExtra("START_TYPE", -1));
+        tap(successScreen.findViewById(R.id.soft_manage));
+        assertEquals(AppManagerActivity.class.getName(),
+                shadowOf(successScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutUsageAccessItAsksForIt() {
+        AppListTestSupport.setUsageAccess(false);
+        EnergyConservationActivity activity = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_check_auth).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vg_analyzing).getVisibility());
+        tap(activity.findViewById(R.id.btn_open));
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterSavingTheScreenOpensOnSuccess() {
+        ClearApplication.getApplication().isShengDian = true;
+        AppListTestSupport.setUsageAccess(true);
+        EnergyConservationActivity activity = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_clearSuccess).getVisibility());
+    }
+}
