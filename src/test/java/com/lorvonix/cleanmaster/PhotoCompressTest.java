@@ -7,22 +7,28 @@ import static com.lorvonix.cleanmaster.PhotoTestSupport.storage;
 import static com.lorvonix.cleanmaster.PhotoTestSupport.tap;
 import static com.lorvonix.cleanmaster.PhotoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmeto.utils.rxbus.RxBus;
+import com.lorvonix.cleanmaster.adapter.CompressImageAdapter;
 import com.lorvonix.cleanmaster.bean.BaseShowMedia;
 import com.lorvonix.cleanmaster.bean.ImageFolder;
 import com.lorvonix.cleanmaster.ui.activity.MultiCompressListActivity;
 import com.lorvonix.cleanmaster.ui.activity.PhoneCompressListActivity;
+import com.lorvonix.cleanmaster.event.CompressSuccess;
 import com.lorvonix.cleanmaster.ui.activity.PhotoClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.SingleCompressActivity;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 
 import org.junit.Before;
@@ -30,12 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Job 14: photo compression from the photo clean screen, several images at once and one alone.
@@ -89,10 +100,7 @@ public class PhotoCompressTest {
         long largestOriginal = Math.max(a.length(), Math.max(b.length(), shot.length()));
         for (File copy : album) {
             assertTrue(copy.length() > 0 && copy.length() < largestOriginal);
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(copy.getPath(), bounds);
-            assertEquals(400, bounds.outWidth);
+            assertEquals(400, widthOf(copy));
         }
         assertTrue(a.exists() && b.exists() && shot.exists());
         assertEquals(2, storage("DCIM/Camera").list().length);
@@ -100,12 +108,105 @@ public class PhotoCompressTest {
         // Closing reports the compressed images; the list marks them optimised.
         multi.pause().stop().destroy();
         PhotoTestSupport.idle();
-        for (BaseShowMedia group : ((com.lorvonix.cleanmaster.adapter.CompressImageAdapter) groups.getAdapter()).getData()) {
+        for (BaseShowMedia group : ((CompressImageAdapter) groups.getAdapter()).getData()) {
             for (ImageFolder image : group.getImageFolderList()) {
                 assertTrue(image.getPath(), image.isOptimize());
             }
         }
-        android.view.View optimised = cell((RecyclerView) cell(groups, 0).findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_optimized);
-        assertEquals(android.view.View.VISIBLE, optimised.getVisibility());
+        View optimised = cell((RecyclerView) cell(groups, 0).findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_optimized);
+        assertEquals(View.VISIBLE, optimised.getVisibility());
+    }
+
+    @Test
+    public void compressesOneImageBesideItsOriginal() throws Exception {
+        File a = png("DCIM/Camera/a.png", 400, 1);
+        PhoneCompressListActivity list = Robolectric.buildActivity(PhoneCompressListActivity.class).setup().get();
+        RecyclerView groups = list.findViewById(R.id.recyclerview);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        RecyclerView grid = cell(groups, 0).findViewById(R.id.recyclerview);
+        tap(cell(grid, 0).findViewById(R.id.iv_images));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        SingleCompressActivity single = Robolectric.buildActivity(SingleCompressActivity.class, next).setup().get();
+        assertEquals(SizeUtil.getFormatSize((double) a.length()), text(single, R.id.tv_compress_in_size));
+
+        tap(single.findViewById(R.id.tv_compress_bt));
+        waitFor(() -> "已优化".equals(text(single, R.id.tv_compress_bt)));
+        File[] camera = storage("DCIM/Camera").listFiles((dir, name) -> !name.equals("a.png"));
+        assertEquals(1, camera.length);
+        assertTrue(camera[0].getName().endsWith(".jpg") && camera[0].length() < a.length());
+        assertEquals(400, widthOf(camera[0]));
+        assertTrue(a.exists());
+
+        // Back reports the compression; the list marks the image optimised.
+        tap(single.findViewById(R.id.iv_back));
+        assertTrue(single.isFinishing());
+        ImageFolder listed = ((CompressImageAdapter) groups.getAdapter()).getData().get(0).getImageFolderList().get(0);
+        assertTrue(listed.isOptimize());
+    }
+
+    @Test
+    public void stopDialogEndsOrResumesTheRun() throws Exception {
+        List<ImageFolder> images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = png("DCIM/Camera/p" + i + ".png", 400, i);
+            ImageFolder image = new ImageFolder();
+            image.setPath(file.getPath());
+            image.setParentPath(file.getParent());
+            image.setSize(String.valueOf(file.length()));
+            images.add(image);
+        }
+        List<CompressSuccess> events = new ArrayList<>();
+        Disposable subscription = RxBus.getDefault().toObservable(CompressSuccess.class).subscribe(events::add);
+        File album = storage("DCIM/" + RuntimeEnvironment.getApplication().getPackageName());
+
+        // Stop, then go on: the image under way is finished, the rest follow once continued.
+        MultiCompressListActivity multi = Robolectric.buildActivity(MultiCompressListActivity.class,
+                MultiCompressListActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), images)).setup().get();
+        tap(multi.findViewById(R.id.tv_stop));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已压缩"));
+        assertFalse(multi.isFinishing());
+        tap(dialog.findViewById(R.id.tv_cancel));
+        assertFalse(dialog.isShowing());
+        waitFor(multi::isFinishing);
+        assertEquals("已压缩3张", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, filesUnder(album).size());
+
+        // Stop, then give up: what is done is reported and the screen closes.
+        ShadowToast.reset();
+        events.clear();
+        MultiCompressListActivity second = Robolectric.buildActivity(MultiCompressListActivity.class,
+                MultiCompressListActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), images)).setup().get();
+        tap(second.findViewById(R.id.tv_stop));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已压缩"));
+        int done = Integer.parseInt(ShadowToast.getTextOfLatestToast().replaceAll("\\D", ""));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        assertTrue(second.isFinishing());
+        assertEquals(done, events.get(0).getImageFolderList().size());
+        assertEquals(3 + done, filesUnder(album).size());
+        subscription.dispose();
+    }
+
+    @Test
+    public void withoutCameraScreenshotOrWeChatImagesNothingIsOffered() throws Exception {
+        png("Download/other.png", 40, 1);
+        PhoneCompressListActivity list = Robolectric.buildActivity(PhoneCompressListActivity.class).setup().get();
+        waitFor(() -> "0".equals(text(list, R.id.tv_big_data_size)));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_have_data_ll).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.have_data_ll).getVisibility());
+        tap(list.findViewById(R.id.notitlebar).findViewById(R.id.iv_back));
+        assertTrue(list.isFinishing());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int widthOf(File image) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(image.getPath(), bounds);
+        return bounds.outWidth;
     }
 }
