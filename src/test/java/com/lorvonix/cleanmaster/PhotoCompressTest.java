@@ -189,6 +189,22 @@ public class PhotoCompressTest {
     }
 
     @Test
+    public void anImageLubanLeavesAsItIsKeepsItsOriginal() throws Exception {
+        File small = png("DCIM/Camera/small.png", 40, 1);
+        ImageFolder image = new ImageFolder();
+        image.setPath(small.getPath());
+        image.setParentPath(small.getParent());
+        image.setSize(String.valueOf(small.length()));
+        List<ImageFolder> images = new ArrayList<>();
+        images.add(image);
+        MultiCompressListActivity multi = Robolectric.buildActivity(MultiCompressListActivity.class,
+                MultiCompressListActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), images)).setup().get();
+        waitFor(multi::isFinishing);
+        assertTrue(small.exists());
+        assertEquals(1, filesUnder(storage("DCIM/" + multi.getPackageName())).size());
+    }
+
+    @Test
     public void withoutCameraScreenshotOrWeChatImagesNothingIsOffered() throws Exception {
         png("Download/other.png", 40, 1);
         PhoneCompressListActivity list = Robolectric.buildActivity(PhoneCompressListActivity.class).setup().get();

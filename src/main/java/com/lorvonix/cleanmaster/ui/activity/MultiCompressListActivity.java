@@ -147,8 +147,10 @@ public class MultiCompressListActivity extends BaseActivity
                                 else
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, quality);
                                 // Only the album copy is kept; the compressed file in the target
-                                // directory is deleted.
-                                FileUtil.deleteFile(MultiCompressListActivity.this, file.getAbsolutePath());
+                                // directory is deleted. Luban hands back the source itself when it
+                                // leaves an image as it is (small or filtered): that is the original.
+                                if (!file.getAbsolutePath().equals(imageFolder.get(imageCount).getPath()))
+                                    FileUtil.deleteFile(MultiCompressListActivity.this, file.getAbsolutePath());
                                 // imageCount and the views are changed only on the main thread.
                                 // The worker thread above just reads imageCount.
                                 runOnUiThread(new Runnable()
