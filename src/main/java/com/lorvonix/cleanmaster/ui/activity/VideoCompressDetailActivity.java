@@ -144,11 +144,23 @@ public class VideoCompressDetailActivity extends BaseActivity {
     }
 
 
+    /**
+     * Output path of one video. onSuccess renames a finished record to its prefixed copy, so such
+     * a record's own path is the output; prefixing its name again would name a file that does not
+     * exist.
+     */
+    private String getCompressPath(VideoFolder videoFolder) {
+        if (videoFolder.getName().startsWith("ymqlds_")) {
+            return videoFolder.getPath();
+        }
+        return videoFolder.getParentPath() + "/ymqlds_" + videoFolder.getName();
+    }
+
     //已经压缩的视频总大小
     private long getCompressSize() {
         long size = 0;
         for (VideoFolder videoFolder : videoFolderList) {
-            size += FileUtil.getFileSize(new File(videoFolder.getParentPath() + "/ymqlds_" + videoFolder.getName()));
+            size += FileUtil.getFileSize(new File(getCompressPath(videoFolder)));
         }
         Log.i("resp", size + "~~~~~");
         return size;
@@ -172,7 +184,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
                 // not.
                 task.cancel(true);
                 for (VideoFolder videoFolder : videoFolderList) {
-                    FileUtil.deleteSingleFile(VideoCompressDetailActivity.this, "video", videoFolder.getParentPath() + "/ymqlds_" + videoFolder.getName());
+                    FileUtil.deleteSingleFile(VideoCompressDetailActivity.this, "video", getCompressPath(videoFolder));
                 }
                 finish();
             }
