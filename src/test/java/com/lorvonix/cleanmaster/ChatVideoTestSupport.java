@@ -4,12 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +14,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FastClickUtil;
-
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,46 +70,6 @@ final class ChatVideoTestSupport {
             }
         }
         file.delete();
-    }
-
-    /**
-     * FileUtil drops a deleted file's MediaStore row; with no media provider the resolver throws.
-     * This one holds no rows.
-     */
-    static void registerMediaProvider() {
-        Robolectric.setupContentProvider(EmptyMediaProvider.class, MediaStore.AUTHORITY);
-    }
-
-    public static class EmptyMediaProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     static File writeFile(File dir, String name, int bytes) throws IOException {

@@ -57,7 +57,6 @@ public class VideoCompressTest {
     @Before
     public void setUp() {
         ChatVideoTestSupport.resetClickGuards();
-        ChatVideoTestSupport.registerMediaProvider();
         camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     }
 

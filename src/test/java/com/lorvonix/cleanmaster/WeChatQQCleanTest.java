@@ -44,7 +44,6 @@ public class WeChatQQCleanTest {
     public void setUp() throws Exception {
         ChatVideoTestSupport.resetClickGuards();
         ChatVideoTestSupport.clearChatFolders();
-        ChatVideoTestSupport.registerMediaProvider();
     }
 
     @Test
