@@ -139,8 +139,9 @@ public class WeChatQQCleanTest {
     }
 
     @Test
-    public void qqJunkInLegacyFolder_showsOnlyJunkRow_arrowFoldsIt() throws Exception {
-        writeFile(new File(Constants.junkFilePath), "old.tmp", 2048);
+    public void qqJunkInLegacyFolder_showsOnlyJunkRow_arrowFoldsIt_clearEmptiesIt() throws Exception {
+        File junk = writeFile(new File(Constants.junkFilePath), "old.tmp", 2048);
+        File otherJunk = writeFile(new File(Constants.junkFilePath2), "a.tmp", 1000);
         writeFile(new File(Constants.qqemoPath), "e1", 1000);
 
         Activity clear = Robolectric.buildActivity(QQOrWeiXinClearActivity.class,
@@ -154,5 +155,11 @@ public class WeChatQQCleanTest {
         assertEquals(View.GONE, heart.getVisibility());
         tap(clear.findViewById(R.id.iv_next));
         assertEquals(View.VISIBLE, heart.getVisibility());
+
+        tap(clear.findViewById(R.id.btn_clear));
+        assertFalse(junk.exists());
+        assertTrue(otherJunk.exists());
+        assertEquals(2048L, shadowOf(clear).getNextStartedActivity()
+                .getLongExtra(CleanRubbishOneActivity.class.getSimpleName(), 0));
     }
 }

@@ -419,8 +419,10 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
 
                 if (startType == 0) {
 
-                    //qq
-                    if (new File(Constants.junkFilePath2).exists()) {
+                    //qq: the folder searchFile measured
+                    if (new File(Constants.junkFilePath).exists()) {
+                        FileUtils.deleteFilesInDir(Constants.junkFilePath);
+                    } else if (new File(Constants.junkFilePath2).exists()) {
                         FileUtils.deleteFilesInDir(Constants.junkFilePath2);
                     }
                 } else {
