@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvonix.cleanmaster.ui.activity.AlbumClearItemSingleActivity;
 import com.lorvonix.cleanmaster.ui.activity.CleanRubbishOneActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinPhotoActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -67,7 +69,8 @@ public class WeChatQQCleanTest {
         assertEquals(SizeUtil.getFormatSize(10000L), text(rowWithText(more, R.id.tv_title, "图片"), R.id.tv_size));
         assertEquals(SizeUtil.getFormatSize(8000L), text(rowWithText(more, R.id.tv_title, "视频"), R.id.tv_size));
 
-        // Images row: the photo screen lists both image folders; one picture is ticked and cleaned.
+        // Images row: the photo screen lists both image folders; a picture opens its preview, another
+        // is ticked and cleaned.
         tap(rowWithText(more, R.id.tv_title, "图片"));
         Intent photoIntent = shadowOf(clear).getNextStartedActivity();
         assertEquals(QQOrWeiXinPhotoActivity.class.getName(), photoIntent.getComponent().getClassName());
@@ -77,6 +80,10 @@ public class WeChatQQCleanTest {
         View recent = rowWithText(groups, R.id.tv_time, "一周内");
         assertEquals(SizeUtil.getFormatSize(10000L), text(recent, R.id.text_size));
         RecyclerView cells = recent.findViewById(R.id.recyclerview);
+        tap(rowWithText(cells, R.id.tv_size, SizeUtil.getFormatSize(4000L)));
+        ShadowActivity.IntentForResult preview = shadowOf(photo).getNextStartedActivityForResult();
+        assertEquals(AlbumClearItemSingleActivity.class.getName(), preview.intent.getComponent().getClassName());
+        assertEquals(123, preview.requestCode);
         View savedCell = rowWithText(cells, R.id.tv_size, SizeUtil.getFormatSize(6000L));
         tap(savedCell.findViewById(R.id.checkbox));
         assertEquals("清理" + SizeUtil.getFormatSize(6000.0), text(photo, R.id.btn_clear));
