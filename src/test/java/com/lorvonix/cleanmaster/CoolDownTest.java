@@ -104,7 +104,7 @@ public class CoolDownTest {
         OneClickCoolDownActivity oneClick = Robolectric.buildActivity(OneClickCoolDownActivity.class, coolDown).setup().get();
         assertEquals("电量80%，正在充电", ((TextView) oneClick.findViewById(R.id.tv_cell_state)).getText().toString());
         assertEquals(View.VISIBLE, oneClick.findViewById(R.id.tv_charge_tip).getVisibility());
-        View done = oneClick.findViewById(R.id.ll_cool_success);
+        View done = oneClick.findViewById(R.id.tv_cool_result);
         waitFor(() -> done.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, oneClick.findViewById(R.id.ll_cooling).getVisibility());
         assertEquals("降温完成，已关闭2个应用", ((TextView) oneClick.findViewById(R.id.tv_cool_result)).getText().toString());

@@ -33,7 +33,6 @@ public class OneClickCoolDownActivity extends BaseActivity {
 
     private TextView tvCoolCount;
     private View llCooling;
-    private View llCoolSuccess;
     private TextView tvCoolResult;
 
     /**
@@ -65,7 +64,6 @@ public class OneClickCoolDownActivity extends BaseActivity {
         setLightStatusBar();
         tvCoolCount = findViewById(R.id.tv_cool_count);
         llCooling = findViewById(R.id.ll_cooling);
-        llCoolSuccess = findViewById(R.id.ll_cool_success);
         tvCoolResult = findViewById(R.id.tv_cool_result);
 
         boolean isCharging = getIntent().getBooleanExtra(EXTRA_CHARGING, false);
@@ -93,7 +91,7 @@ public class OneClickCoolDownActivity extends BaseActivity {
                 })
                 .doOnComplete(() -> {
                     llCooling.setVisibility(View.GONE);
-                    llCoolSuccess.setVisibility(View.VISIBLE);
+                    tvCoolResult.setVisibility(View.VISIBLE);
                     tvCoolResult.setText("降温完成，已关闭" + total + "个应用");
                 })
                 .subscribe();
