@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.calmeto.base.BaseActivity;
 import com.calmeto.base.BasePresenter;
 import com.lorvonix.cleanmaster.ClearApplication;
@@ -320,13 +321,10 @@ public class ScanPhoneClearActivity extends BaseActivity {
                                     appInfo.setSelect(true);
                                     appCacheSize += appInfo.getCacheBytes();
                                 }
-                                // Uses appCacheSize rather than selectAppCacheSize, because the
-                                // latter is only assigned in onPostExecute.
-                                long allSize = selectSystemSize + selectApkSize + selectLargeSize + appCacheSize;
-                                tvSelectSize.setText(SizeUtil.getFormatSize((double) allSize)
-                                        .replace("KB", "")
-                                        .replace("MB", "")
-                                        .replace("GB", ""));
+                                // The result can arrive before or after onPostExecute, so the
+                                // ticked total takes the caches here as well.
+                                selectAppCacheSize = appCacheSize;
+                                getSelectTotalSize();
                                 if (clearAppCacheAdapter.getItemCount() != 0) {
                                     btnSelectAllAppCache.setSelected(true);
                                 }
@@ -459,8 +457,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
             selectSystemSize = emptySize + logSize + tempSize;
             // This local variable hides the field. It adds largeSize rather than selectLargeSize,
             // so large files count toward the "found" amount even though none are ticked;
-            // selectLargeSize stays 0 here.
-            long totalSize = selectSystemSize + selectApkSize + largeSize + selectAppCacheSize;
+            // selectLargeSize stays 0 here. Apk files start ticked, but selectApkSize is only
+            // assigned below, so apkSize is counted.
+            long totalSize = selectSystemSize + apkSize + largeSize + selectAppCacheSize;
             // With nothing found, the success view is shown and the result list never appears.
             if (totalSize == 0) {
                 //已经非常干净
@@ -521,7 +520,10 @@ public class ScanPhoneClearActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... strings) {
             // Only entries whose Selected flag is true are removed. Files already gone are skipped
-            // silently.
+            // silently. Temp, empty and log entries have no rows to tick: their buttons tick them.
+            for (FileInfo fileInfo : tempList) fileInfo.Selected = btnSelectTemp.isSelected();
+            for (FileInfo fileInfo : emptyList) fileInfo.Selected = btnSelectEmpty.isSelected();
+            for (FileInfo fileInfo : logList) fileInfo.Selected = btnSelectLog.isSelected();
             deleteFile(tempList);
             deleteFile(emptyList);
             deleteFile(logList);
@@ -599,7 +601,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         }
 
         /**
-         * Deletes the file at each ticked app's path if it exists.
+         * Deletes each ticked app's cache folder, with what is in it, if it exists.
          */
         private void deleteAppCache() {
             if (clearAppCacheAdapter.getData() != null) {
@@ -610,7 +612,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                             // The remaining size is computed before the delete. onProgressUpdate
                             // ignores it, so it has no visible effect.
                             long remainSize = selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize - file.length();
-                            file.delete();
+                            FileUtils.delete(file);
                             publishProgress(remainSize);
                         }
                     }
