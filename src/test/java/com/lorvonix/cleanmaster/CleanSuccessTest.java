@@ -1,0 +1,63 @@
+package com.lorvonix.cleanmaster;
+
+import android.content.Intent;
+
+import com.lorvonix.cleanmaster.ui.activity.HomeClearRubbishSuccessActivity;
+import com.lorvonix.cleanmaster.ui.activity.PhotoClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4's success screen: the cleaned size it is given and its three links.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CleanSuccessTest {
+
+    @Test
+    public void showsCleanedSizeAndLinksToTheOtherCleans() throws Exception {
+        HomeClearRubbishSuccessActivity activity = open(1572864L);
+        assertEquals("成功清理1.5MB垃圾", PhoneCleanTest.text(activity, R.id.clean_size_tv));
+        assertEquals("放心清理", PhoneCleanTest.text(activity, R.id.tv_title));
+
+        assertEquals(ScanPhoneClearActivity.class.getName(), tap(activity, R.id.tv_clearFile).getComponent().getClassName());
+        Intent wechat = tap(open(0), R.id.tv_clearWechatFile);
+        assertEquals(QQOrWeiXinClearActivity.class.getName(), wechat.getComponent().getClassName());
+        assertEquals(1, wechat.getIntExtra("START_TYPE", -1));
+        assertEquals(PhotoClearActivity.class.getName(), tap(open(0), R.id.tv_clearPhoto).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutSizeShowsZeroAndBackCloses() {
+        HomeClearRubbishSuccessActivity activity = Robolectric.buildActivity(HomeClearRubbishSuccessActivity.class).setup().get();
+        assertEquals("成功清理0KB垃圾", PhoneCleanTest.text(activity, R.id.clean_size_tv));
+        PhoneCleanTest.click(activity, R.id.iv_back);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static HomeClearRubbishSuccessActivity open(long size) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeClearRubbishSuccessActivity.class)
+                .putExtra(HomeClearRubbishSuccessActivity.class.getSimpleName(), size);
+        return Robolectric.buildActivity(HomeClearRubbishSuccessActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Taps a link (after ClickUtils' 400 ms guard) and returns the screen it starts; the success
+     * screen closes.
+     */
+    private static Intent tap(HomeClearRubbishSuccessActivity activity, int id) throws InterruptedException {
+        Thread.sleep(450);
+        PhoneCleanTest.click(activity, id);
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
