@@ -79,6 +79,10 @@ final class PhotoTestSupport {
         Field last = FastClickUtil.class.getDeclaredField("lastMultiClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // ButterKnife's debounce flag is static too: a test that ended before it was re-armed leaves it off.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         idle();
