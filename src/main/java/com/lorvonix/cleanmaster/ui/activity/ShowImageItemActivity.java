@@ -31,6 +31,7 @@ import com.lorvonix.cleanmaster.util.ToastUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
 import java.io.Serializable;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -171,12 +172,15 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
             }
         }
         // The second pass drops flagged entries from imageFolderList, which selectCheck sums over.
-        for (ImageFolder imageFolder : imageFolderList) {
+        // Removes through the iterator: a remove inside a for-each over the same list throws
+        // ConcurrentModificationException.
+        for (Iterator<ImageFolder> iterator = imageFolderList.iterator(); iterator.hasNext(); ) {
+            ImageFolder imageFolder = iterator.next();
             boolean deleteflag = imageFolder.isDeleteflag();
             if (deleteflag) {
                 if (FileUtil.deleteSingleFile(this, "image", imageFolder.getPath())) {
                     imageFolder.setDeleteflag(true);
-                    imageFolderList.remove(imageFolder);
+                    iterator.remove();
                     Log.e("111", "22222");
                 }
             }
