@@ -1,6 +1,7 @@
 package com.lorvonix.cleanmaster;
 
 import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
+import static com.lorvonix.cleanmaster.FileManagerTestSupport.outsideList;
 import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
 import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
 import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
@@ -79,7 +80,7 @@ public class AudioBrowserTest {
         assertEquals("清理", clear.getText().toString());
 
         // Select all, then cancel: nothing goes; confirm: the list is empty and says so.
-        tap(screen.findViewById(R.id.iv_check));
+        tap(outsideList(screen.getWindow().getDecorView(), R.id.iv_check));
         tap(clear);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertTrue(song.exists());

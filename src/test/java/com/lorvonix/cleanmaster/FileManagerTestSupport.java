@@ -130,6 +130,25 @@ final class FileManagerTestSupport {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * The view with this id that is not in a list row, e.g. the screen's select-all box when the
+     * rows have boxes of the same id.
+     */
+    static View outsideList(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = outsideList(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
