@@ -158,7 +158,14 @@ final class FileManagerTestSupport {
      */
     static void tapInTopWindow(Activity activity, String text) throws InterruptedException {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        TextView entry = find(views.get(views.size() - 1), text);
+        tapText(views.get(views.size() - 1), text);
+    }
+
+    /**
+     * Taps the view under root that shows this text.
+     */
+    static void tapText(View root, String text) throws InterruptedException {
+        TextView entry = find(root, text);
         if (entry == null) {
             fail("no entry " + text);
         }
