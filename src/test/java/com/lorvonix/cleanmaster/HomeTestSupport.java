@@ -12,6 +12,8 @@ import com.lorvonix.cleanmaster.util.FastClickUtil;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +56,8 @@ final class HomeTestSupport {
 
     /**
      * A user's tap, a second after the last one. The click guards read the wall clock, which goes
-     * on at its own pace here, so they are also told that no tap came before.
+     * on at its own pace here, so they are also told that no tap came before; ButterKnife's
+     * debounce flag is static too and may have been left off by an earlier test.
      */
     static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -70,6 +73,9 @@ final class HomeTestSupport {
                 field.setAccessible(true);
                 field.setLong(null, 0);
             }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
