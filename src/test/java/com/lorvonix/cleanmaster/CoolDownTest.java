@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -142,8 +143,10 @@ public class CoolDownTest {
         AppListTestSupport.idle();
         tap(activity.findViewById(R.id.tv_one_cold));
         Intent coolDown = shadowOf(activity).getNextStartedActivity();
-        OneClickCoolDownActivity oneClick = Robolectric.buildActivity(OneClickCoolDownActivity.class, coolDown).setup().get();
-        assertEquals("电量未知，未充电", ((TextView) oneClick.findViewById(R.id.tv_cell_state)).getText().toString());
-        assertEquals(View.GONE, oneClick.findViewById(R.id.tv_charge_tip).getVisibility());
+        ActivityController<OneClickCoolDownActivity> oneClick = Robolectric.buildActivity(OneClickCoolDownActivity.class, coolDown).setup();
+        assertEquals("电量未知，未充电", ((TextView) oneClick.get().findViewById(R.id.tv_cell_state)).getText().toString());
+        assertEquals(View.GONE, oneClick.get().findViewById(R.id.tv_charge_tip).getVisibility());
+        // Its timed kills end with the screen, so none of them reaches the next test.
+        oneClick.destroy();
     }
 }
