@@ -155,27 +155,13 @@ public class AppUtil {
                 // No stats for this package or no usage access: read the files instead.
             }
         }
-        long cacheBytes = sizeOf(new File(appInfo.getPath()));
+        long cacheBytes = FileUtil.getFileSize(new File(appInfo.getPath()));
         appInfo.setStorageBytes(appInfo.getAppSize());
         appInfo.setCacheBytes(cacheBytes);
-        appInfo.setDataBytes(sizeOf(externalDataDir(appInfo.getPackageName())) - cacheBytes);
+        appInfo.setDataBytes(FileUtil.getFileSize(externalDataDir(appInfo.getPackageName())) - cacheBytes);
     }
 
     private static File externalDataDir(String packageName) {
         return new File(Environment.getExternalStorageDirectory(), "Android/data/" + packageName);
-    }
-
-    private static long sizeOf(File file) {
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
     }
 }

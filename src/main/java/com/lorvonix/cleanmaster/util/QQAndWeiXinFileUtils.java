@@ -55,22 +55,8 @@ public class QQAndWeiXinFileUtils {
      * when nothing is there.
      */
     public static Observable<Long> getFileSize(String path) {
-        return Observable.fromCallable(() -> sizeOf(new File(path)))
+        return Observable.fromCallable(() -> FileUtil.getFileSize(new File(path)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    private static long sizeOf(File file) {
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
     }
 
     /**

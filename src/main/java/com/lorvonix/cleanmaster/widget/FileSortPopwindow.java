@@ -22,14 +22,20 @@ public class FileSortPopwindow extends AlphaPopupWindow {
         void filePopClick(int position, String text);
     }
 
-    private static final int[] ENTRY_IDS = {R.id.tv_sort_time, R.id.tv_sort_size, R.id.tv_sort_name, R.id.tv_sort_type};
-
     public FileSortPopwindow(Activity activity, FilePopwindowListener listener) {
+        this(activity, listener, R.layout.pop_file_sort,
+                new int[]{R.id.tv_sort_time, R.id.tv_sort_size, R.id.tv_sort_name, R.id.tv_sort_type});
+    }
+
+    /**
+     * A menu of the given layout whose entries, in the order of entryIds, report their position.
+     */
+    protected FileSortPopwindow(Activity activity, FilePopwindowListener listener, int layoutId, int[] entryIds) {
         super(activity);
-        View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_file_sort, null);
-        for (int i = 0; i < ENTRY_IDS.length; i++) {
+        View contentView = LayoutInflater.from(activity).inflate(layoutId, null);
+        for (int i = 0; i < entryIds.length; i++) {
             final int position = i;
-            TextView entry = contentView.findViewById(ENTRY_IDS[i]);
+            TextView entry = contentView.findViewById(entryIds[i]);
             entry.setOnClickListener(v -> listener.filePopClick(position, entry.getText().toString()));
         }
         setContentView(contentView);
