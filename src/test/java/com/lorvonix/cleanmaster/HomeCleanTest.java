@@ -229,9 +229,12 @@ public class HomeCleanTest {
         assertEquals("清理" + SizeUtil.getFormatSize(selected), text(detail, R.id.btn_clear));
 
         tap(detail.findViewById(R.id.btn_clear));
-        waitFor(() -> !temp.exists());
-        idleFor(2100);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.vg_clearSuccess).getVisibility());
+        // The count-down to the success view starts once the whole delete is done.
+        View success = detail.findViewById(R.id.vg_clearSuccess);
+        waitFor(() -> {
+            idleFor(100);
+            return success.getVisibility() == View.VISIBLE;
+        });
         assertEquals("已成功" + SizeUtil.getFormatSize(selected) + "清理垃圾", text(detail, R.id.tv_clearSize));
         assertTrue(log.exists());
         assertFalse(apk.exists() || empty.exists() || large.exists() || cache.exists());
@@ -266,11 +269,15 @@ public class HomeCleanTest {
         assertEquals(HomeClearRubbishActivity.class.getName(), next.getComponent().getClassName());
 
         HomeClearRubbishActivity clean = Robolectric.buildActivity(HomeClearRubbishActivity.class, next).setup().get();
-        waitFor(() -> !cache.exists());
-        idleFor(2100);
+        // the count-down starts once the delete is done
+        View dianzan = clean.findViewById(R.id.iv_dianzan);
+        waitFor(() -> {
+            idleFor(100);
+            return dianzan.getVisibility() == View.VISIBLE;
+        });
+        assertFalse(cache.exists());
         // counted down to nothing
         assertEquals("0", text(clean, R.id.tv_deleteSize));
-        assertEquals(View.VISIBLE, clean.findViewById(R.id.iv_dianzan).getVisibility());
         idleFor(2100);
         assertTrue(clean.isFinishing());
         Intent success = shadowOf(clean).getNextStartedActivity();
