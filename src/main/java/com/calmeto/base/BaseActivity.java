@@ -16,11 +16,10 @@ import butterknife.Unbinder;
 
 /**
  * Base of every screen: sets the layout from getLayoutId, binds its views through ButterKnife,
- * attaches the presenter from createPresenter (which may be null) and then calls init.
+ * then calls init. createPresenter returns null on every screen here.
  * bindToLifecycle (RxLifecycle) ends a subscription when the screen ends.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
-    protected BasePresenter presenter;
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
 
@@ -35,19 +34,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        presenter = createPresenter();
-        if (presenter != null) {
-            presenter.attachView(this);
-        }
         init(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         hideLoading();
-        if (presenter != null) {
-            presenter.detachView();
-        }
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -14,10 +14,9 @@ import butterknife.Unbinder;
 
 /**
  * Base of the tab fragments: inflates getLayoutId, binds its views through ButterKnife,
- * attaches the presenter from createPresenter (which may be null) and then calls init.
+ * then calls init. createPresenter returns null on every screen here.
  */
 public abstract class BaseFragment extends Fragment {
-    protected BasePresenter presenter;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();
@@ -36,18 +35,11 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        presenter = createPresenter();
-        if (presenter != null) {
-            presenter.attachView(this);
-        }
         init(savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-        if (presenter != null) {
-            presenter.detachView();
-        }
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -1,21 +1,7 @@
 package com.calmeto.base;
 
 /**
- * Presenter of a screen. The screen hands itself over once it is created and takes itself back
- * when it is destroyed, so a presenter never outlives its view.
+ * Presenter of a screen, the type createPresenter returns. The screens here work without one.
  */
-public class BasePresenter<V> {
-    protected V view;
-
-    public void attachView(V view) {
-        this.view = view;
-    }
-
-    public void detachView() {
-        view = null;
-    }
-
-    public boolean isViewAttached() {
-        return view != null;
-    }
+public class BasePresenter {
 }
