@@ -33,10 +33,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(VideoFolder.class, videoFolderDao);
     }
 
-    public void clear() {
-        videoFolderDaoConfig.clearIdentityScope();
-    }
-
     public VideoFolderDao getVideoFolderDao() {
         return videoFolderDao;
     }

@@ -34,10 +34,6 @@ public class VideoFolderDao extends AbstractDao<VideoFolder, Long> {
     }
 
 
-    public VideoFolderDao(DaoConfig config) {
-        super(config);
-    }
-
     public VideoFolderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
