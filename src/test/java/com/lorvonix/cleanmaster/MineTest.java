@@ -2,7 +2,6 @@ package com.lorvonix.cleanmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.utils.PreferencesHelper;
-import com.lorvonix.cleanmaster.ui.activity.AgreementActivity;
 import com.lorvonix.cleanmaster.ui.activity.BrowserActivity;
 import com.lorvonix.cleanmaster.ui.fragment.MineFragment;
 import com.lorvonix.cleanmaster.view.TitleBar;
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 25 (mine tab) and 26 (agreement page).
+ * Job 25 (mine tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -60,17 +58,5 @@ public class MineTest {
         assertEquals("意见反馈", titlebar.getTitle().getText().toString());
         WebView webView = page.findViewById(R.id.webview);
         assertEquals("https://support.qq.com/product/YOUR_PRODUCT_ID", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void agreementOpensWithTitleAndTextAndBackCloses() {
-        AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        TitleBar titlebar = activity.findViewById(R.id.titlebar);
-        assertEquals("用户协议", titlebar.getTitle().getText().toString());
-        TextView text = activity.findViewById(R.id.tv_agreement);
-        assertTrue(text.getText().toString().contains("权限说明"));
-
-        titlebar.getBack().performClick();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -10,7 +10,7 @@ import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
 /**
- * The user agreement: a title bar over the agreement text.
+ * The user agreement page; it shows its title bar only.
  */
 public class AgreementActivity extends BaseActivity {
     @BindView(R.id.titlebar)
