@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the file manager tests (issue 4): files on external storage, waiting for the
+ * Shared steps of the file manager tests: files on external storage, waiting for the
  * io-thread queries, and taps as a user makes them.
  */
 final class FileManagerTestSupport {
