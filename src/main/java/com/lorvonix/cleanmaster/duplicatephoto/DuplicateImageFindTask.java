@@ -5,6 +5,8 @@ import android.content.Context;
 import android.media.ExifInterface;
 import android.os.AsyncTask;
 
+import com.lorvonix.cleanmaster.util.FileUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -29,8 +31,6 @@ import java.util.Map;
  */
 public class DuplicateImageFindTask extends AsyncTask<String, Void, Void> {
 
-    private static final String[] IMAGE_SUFFIXES = {".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".heic"};
-
     /**
      * The EXIF date pattern, also used for section headers.
      */
@@ -52,7 +52,8 @@ public class DuplicateImageFindTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... dirPaths) {
         String dirPath = dirPaths[0];
         List<File> images = new ArrayList<>();
-        collectImages(new File(dirPath), images);
+        FileUtil.collectFiles(new File(dirPath), file -> !file.getName().startsWith(".")
+                && (file.isDirectory() || FileUtil.isImage(file.getName())), images);
         mCallback.onDuplicateFindStart(dirPath, images.size());
 
         // Only files sharing a length can be identical, so just those are hashed.
@@ -114,32 +115,6 @@ public class DuplicateImageFindTask extends AsyncTask<String, Void, Void> {
     private boolean isStopped() {
         Context context = mContext.get();
         return isCancelled() || context == null || (context instanceof Activity && ((Activity) context).isFinishing());
-    }
-
-    /**
-     * Adds every image file under dir, skipping hidden entries.
-     */
-    private static void collectImages(File dir, List<File> out) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.getName().startsWith(".")) {
-                continue;
-            }
-            if (file.isDirectory()) {
-                collectImages(file, out);
-            } else {
-                String name = file.getName().toLowerCase(Locale.ROOT);
-                for (String suffix : IMAGE_SUFFIXES) {
-                    if (name.endsWith(suffix)) {
-                        out.add(file);
-                        break;
-                    }
-                }
-            }
-        }
     }
 
     /**

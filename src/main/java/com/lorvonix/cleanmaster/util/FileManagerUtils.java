@@ -10,6 +10,7 @@ import com.lorvonix.cleanmaster.bean.ImageFolder;
 import com.lorvonix.cleanmaster.bean.VideoFolder;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,8 +31,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class FileManagerUtils {
 
-    private static final List<String> IMAGE_SUFFIXES = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic");
-    private static final List<String> VIDEO_SUFFIXES = Arrays.asList("mp4", "3gp", "mkv", "avi", "mov", "wmv", "flv", "webm", "m4v");
     private static final List<String> AUDIO_SUFFIXES = Arrays.asList("mp3", "wav", "aac", "amr", "flac", "ogg", "m4a", "wma", "ape", "mid");
     private static final List<String> DOCUMENT_SUFFIXES = Arrays.asList("txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "wps");
 
@@ -54,7 +53,7 @@ public class FileManagerUtils {
     public static Observable<HashMap<String, List<ImageFolder>>> getImageList(Context context) {
         return Observable.fromCallable(() -> {
             HashMap<String, List<ImageFolder>> map = new HashMap<>();
-            for (File file : listFiles(IMAGE_SUFFIXES, true)) {
+            for (File file : listFiles(file -> FileUtil.isImage(file.getName()))) {
                 ImageFolder imageFolder = new ImageFolder();
                 imageFolder.setPath(file.getAbsolutePath());
                 imageFolder.setName(file.getName());
@@ -74,7 +73,7 @@ public class FileManagerUtils {
     public static Observable<HashMap<String, List<VideoFolder>>> getVideoList(Context context) {
         return Observable.fromCallable(() -> {
             HashMap<String, List<VideoFolder>> map = new HashMap<>();
-            for (File file : listFiles(VIDEO_SUFFIXES, true)) {
+            for (File file : listFiles(file -> FileUtil.isVideo(file.getName()))) {
                 String[] metadata = extractMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION);
                 groupOf(map, file).add(new VideoFolder(null, file.getAbsolutePath(), file.getName(), file.getParent(),
                         file.length(), file.lastModified() / 1000, parseLong(metadata[0])));
@@ -90,7 +89,7 @@ public class FileManagerUtils {
     public static Observable<HashMap<String, List<AudioFolder>>> getAudioList(Context context) {
         return Observable.fromCallable(() -> {
             HashMap<String, List<AudioFolder>> map = new HashMap<>();
-            for (File file : listFiles(AUDIO_SUFFIXES, true)) {
+            for (File file : listFiles(file -> AUDIO_SUFFIXES.contains(suffixOf(file)))) {
                 String[] metadata = extractMetadata(file.getAbsolutePath(),
                         MediaMetadataRetriever.METADATA_KEY_ARTIST, MediaMetadataRetriever.METADATA_KEY_DURATION);
                 String author = metadata[0] == null || metadata[0].isEmpty() ? UNKNOWN_AUTHOR : metadata[0];
@@ -107,10 +106,10 @@ public class FileManagerUtils {
     public static Observable<List<FileInfo>> getFileList(Context context, int type) {
         return Observable.fromCallable(() -> {
             List<FileInfo> list = new ArrayList<>();
-            for (File file : listFiles(null, false)) {
+            for (File file : listFiles(null)) {
                 String suffix = suffixOf(file);
                 boolean document = DOCUMENT_SUFFIXES.contains(suffix);
-                boolean media = IMAGE_SUFFIXES.contains(suffix) || VIDEO_SUFFIXES.contains(suffix) || AUDIO_SUFFIXES.contains(suffix);
+                boolean media = FileUtil.isImage(file.getName()) || FileUtil.isVideo(file.getName()) || AUDIO_SUFFIXES.contains(suffix);
                 if (type == TYPE_DOCUMENT ? document : !document && !media) {
                     list.add(toFileInfo(file));
                 }
@@ -125,7 +124,7 @@ public class FileManagerUtils {
     public static Observable<List<FileInfo>> getBigFileList(Context context) {
         return Observable.fromCallable(() -> {
             List<FileInfo> list = new ArrayList<>();
-            for (File file : listFiles(null, false)) {
+            for (File file : listFiles(null)) {
                 list.add(toFileInfo(file));
             }
             Collections.sort(list, (f1, f2) -> Long.compare(f2.fileSize, f1.fileSize));
@@ -134,31 +133,18 @@ public class FileManagerUtils {
     }
 
     /**
-     * All files under external storage whose suffix is in suffixes (any file when null), newest
-     * first.
+     * The files under external storage that media accepts, newest first; with media null, every
+     * file, ".nomedia" folders included.
      */
-    private static List<File> listFiles(List<String> suffixes, boolean media) {
+    private static List<File> listFiles(FileFilter media) {
         List<File> files = new ArrayList<>();
-        walk(Environment.getExternalStorageDirectory(), suffixes, media, files);
+        File root = Environment.getExternalStorageDirectory();
+        if (media == null || !new File(root, ".nomedia").exists()) {
+            FileUtil.collectFiles(root, file -> !file.getName().startsWith(".") && (media == null
+                    || (file.isDirectory() ? !new File(file, ".nomedia").exists() : media.accept(file))), files);
+        }
         Collections.sort(files, (f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()));
         return files;
-    }
-
-    private static void walk(File dir, List<String> suffixes, boolean media, List<File> out) {
-        File[] files = dir.listFiles();
-        if (files == null || (media && new File(dir, ".nomedia").exists())) {
-            return;
-        }
-        for (File file : files) {
-            if (file.getName().startsWith(".")) {
-                continue;
-            }
-            if (file.isDirectory()) {
-                walk(file, suffixes, media, out);
-            } else if (suffixes == null || suffixes.contains(suffixOf(file))) {
-                out.add(file);
-            }
-        }
     }
 
     private static <T> List<T> groupOf(HashMap<String, List<T>> map, File file) {

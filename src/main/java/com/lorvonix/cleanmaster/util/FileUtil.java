@@ -13,12 +13,14 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * File helpers for the cleaners and browsers: delete (keeping the media store in step), size,
- * type by extension, open with another app, and hand a video to the album.
+ * walk, type by extension, open with another app, and hand a video to the album.
  */
 public class FileUtil {
 
@@ -88,6 +90,23 @@ public class FileUtil {
             size += getFileSize(child);
         }
         return size;
+    }
+
+    /**
+     * Adds to out every file under dir that filter accepts, walking into the folders it accepts.
+     */
+    public static void collectFiles(File dir, FileFilter filter, List<File> out) {
+        File[] files = dir.listFiles(filter);
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                collectFiles(file, filter, out);
+            } else {
+                out.add(file);
+            }
+        }
     }
 
     /**

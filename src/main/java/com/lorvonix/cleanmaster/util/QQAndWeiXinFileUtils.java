@@ -1,6 +1,8 @@
 package com.lorvonix.cleanmaster.util;
 
 import java.io.File;
+import java.io.FileFilter;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -31,23 +33,9 @@ public class QQAndWeiXinFileUtils {
      */
     public static Observable<Long> getDirectoryList(File dir) {
         return Observable.fromCallable(() -> {
-            addDirectorySize(dir);
+            weixinCacheSize += FileUtil.getFileSize(dir);
             return weixinCacheSize;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    private static void addDirectorySize(File dir) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                addDirectorySize(file);
-            } else {
-                weixinCacheSize += file.length();
-            }
-        }
     }
 
     /**
@@ -63,20 +51,17 @@ public class QQAndWeiXinFileUtils {
      * Appends the path of every file under dir to list and emits list.
      */
     public static Observable<List<String>> getPathList(List<String> list, File dir) {
-        return Observable.fromCallable(() -> {
-            collectFiles(list, dir, null);
-            return list;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.fromCallable(() -> addPaths(list, dir, file -> true))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Appends the path of every file inside an "image2" folder under dir to list and emits list.
      */
     public static Observable<List<String>> getWeixinImagePathList(List<String> list, File dir) {
-        return Observable.fromCallable(() -> {
-            collectInFolders(list, dir, WEIXIN_IMAGE_DIR, null);
-            return list;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.fromCallable(() -> addPaths(list, dir,
+                file -> file.isDirectory() || inFolder(dir, file, WEIXIN_IMAGE_DIR)))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -84,45 +69,27 @@ public class QQAndWeiXinFileUtils {
      * list.
      */
     public static Observable<List<String>> getWeixinVideoPathList(List<String> list, File dir) {
-        return Observable.fromCallable(() -> {
-            collectInFolders(list, dir, WEIXIN_VIDEO_DIR, WEIXIN_VIDEO_SUFFIX);
-            return list;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.fromCallable(() -> addPaths(list, dir, file -> file.isDirectory()
+                || inFolder(dir, file, WEIXIN_VIDEO_DIR) && file.getName().toLowerCase().endsWith(WEIXIN_VIDEO_SUFFIX)))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Walks dir and collects files from the subtree of each folder named folderName.
+     * Appends the path of every file under dir that filter accepts to list and returns list.
      */
-    private static void collectInFolders(List<String> list, File dir, String folderName, String suffix) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
+    private static List<String> addPaths(List<String> list, File dir, FileFilter filter) {
+        List<File> files = new ArrayList<>();
+        FileUtil.collectFiles(dir, filter, files);
         for (File file : files) {
-            if (file.isDirectory()) {
-                if (file.getName().equals(folderName)) {
-                    collectFiles(list, file, suffix);
-                } else {
-                    collectInFolders(list, file, folderName, suffix);
-                }
-            }
+            list.add(file.getAbsolutePath());
         }
+        return list;
     }
 
     /**
-     * Adds every file under dir, or only those whose name ends with suffix when it is not null.
+     * Whether file lies inside a folder named folderName somewhere below dir.
      */
-    private static void collectFiles(List<String> list, File dir, String suffix) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                collectFiles(list, file, suffix);
-            } else if (suffix == null || file.getName().toLowerCase().endsWith(suffix)) {
-                list.add(file.getAbsolutePath());
-            }
-        }
+    private static boolean inFolder(File dir, File file, String folderName) {
+        return file.getPath().substring(dir.getPath().length()).contains(File.separator + folderName + File.separator);
     }
 }
