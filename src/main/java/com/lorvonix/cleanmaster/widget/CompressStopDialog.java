@@ -1,12 +1,7 @@
 package com.lorvonix.cleanmaster.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Window;
-import android.view.WindowManager;
 
-import com.calmeto.utils.DisplayUtil;
 import com.lorvonix.cleanmaster.R;
 
 /**
@@ -14,37 +9,12 @@ import com.lorvonix.cleanmaster.R;
  * dialog cannot be dismissed without a choice, so the listener always hears either
  * continueCompress or stopCompress.
  */
-public class CompressStopDialog extends Dialog {
-
-    private final Context context;
-    private final DialogCompressListener dialogCompressListener;
+public class CompressStopDialog extends ClearStopDialog {
 
     public CompressStopDialog(Context context, DialogCompressListener dialogCompressListener) {
-        super(context, R.style.Dialog);
-        this.context = context;
-        this.dialogCompressListener = dialogCompressListener;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_compress_stop);
+        super(context, R.layout.dialog_compress_stop, dialogCompressListener::continueCompress,
+                dialogCompressListener::stopCompress);
         setCancelable(false);
-        // 80% of the screen width, like the app's other dialogs.
-        Window window = getWindow();
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = (int) (DisplayUtil.getScreenDispaly(context)[0] * 0.8d);
-        window.setAttributes(attributes);
-        // The dialog is dismissed before the callback runs, as the stop callback may finish the
-        // screen.
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            dismiss();
-            dialogCompressListener.continueCompress();
-        });
-        findViewById(R.id.tv_ensure).setOnClickListener(v -> {
-            dismiss();
-            dialogCompressListener.stopCompress();
-        });
     }
 
     public interface DialogCompressListener {
