@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -16,32 +15,34 @@ import com.lorvonix.cleanmaster.R;
 /**
  * Ring progress: a grey track with a coloured arc from the top, clockwise, covering progress/max of
  * the circle. MultiCompressListActivity sets max to the number of images and progress to the
- * number compressed.
+ * number compressed. RoundedProgressBar and RoundProgessView draw the same ring in their own width
+ * and colours.
  */
 public class CircularProgressView extends View {
-    private static final float RING_WIDTH_DP = 6f;
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ringRect = new RectF();
     private int max = 100;
-    private int progress;
-
-    public CircularProgressView(Context context) {
-        this(context, null);
-    }
+    protected int progress;
 
     public CircularProgressView(Context context, AttributeSet attrs) {
+        this(context, attrs, 6, Color.parseColor("#E6E6E6"), ContextCompat.getColor(context, R.color.colorPrimary));
+    }
+
+    /**
+     * ringWidthDp is the stroke width of track and arc, in dp.
+     */
+    protected CircularProgressView(Context context, AttributeSet attrs, float ringWidthDp, int trackColor, int progressColor) {
         super(context, attrs);
-        float ringWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, RING_WIDTH_DP,
-                getResources().getDisplayMetrics());
+        float ringWidth = ringWidthDp * getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(ringWidth);
-        trackPaint.setColor(Color.parseColor("#E6E6E6"));
+        trackPaint.setColor(trackColor);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(ringWidth);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        progressPaint.setColor(progressColor);
     }
 
     /**
@@ -58,10 +59,6 @@ public class CircularProgressView extends View {
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     @Override
