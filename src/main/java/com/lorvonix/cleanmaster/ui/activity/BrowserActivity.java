@@ -3,12 +3,11 @@ package com.lorvonix.cleanmaster.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
  * Web page with the title and address it is started with. It is the feedback page of YjfwActivity
- * (same layout and bindings) opened on any address, so callers that name a page come here.
+ * (same layout, bindings and WebView setup) opened on any address, so callers that name a page
+ * come here.
  */
 public class BrowserActivity extends YjfwActivity {
     private static final String EXTRA_TITLE = "title";
@@ -23,17 +22,8 @@ public class BrowserActivity extends YjfwActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         titlebar.setTitle(getIntent().getStringExtra(EXTRA_TITLE));
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        // Links opened from the page load in this WebView too.
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 }
