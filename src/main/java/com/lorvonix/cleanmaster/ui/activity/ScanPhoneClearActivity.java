@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.calmeto.base.BaseActivity;
 import com.calmeto.base.BasePresenter;
 import com.lorvonix.cleanmaster.ClearApplication;
@@ -37,6 +36,7 @@ import com.lorvonix.cleanmaster.bean.AppInfo;
 import com.lorvonix.cleanmaster.bean.FileInfo;
 import com.lorvonix.cleanmaster.util.AppUtil;
 import com.lorvonix.cleanmaster.util.ClickUtils;
+import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.PhotoClearRadarView;
 import com.lorvonix.cleanmaster.view.TitleBar;
@@ -611,8 +611,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
                         if (file.exists()) {
                             // The remaining size is computed before the delete. onProgressUpdate
                             // ignores it, so it has no visible effect.
-                            long remainSize = selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize - file.length();
-                            FileUtils.delete(file);
+                            long remainSize = selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize - FileUtil.getFileSize(file);
+                            FileUtil.deleteFile(ScanPhoneClearActivity.this, file.getAbsolutePath());
                             publishProgress(remainSize);
                         }
                     }
