@@ -70,6 +70,11 @@ public class AudioBrowserTest {
         tap(memoRow.findViewById(R.id.iv_check));
         TextView clear = screen.findViewById(R.id.btn_save_power);
         assertEquals("清理8KB", clear.getText().toString());
+        tap(songRow.findViewById(R.id.iv_check));
+        tap(clear);
+        assertEquals("确定删除选中的2个音频文件吗？删除后无法恢复。", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        tap(songRow.findViewById(R.id.iv_check));
         tap(clear);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除选中的1个音频文件吗？删除后无法恢复。", text(confirm.getWindow().getDecorView(), R.id.tv_content));

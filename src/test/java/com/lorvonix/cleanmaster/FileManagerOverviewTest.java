@@ -125,5 +125,7 @@ public class FileManagerOverviewTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next.getAction());
         assertEquals("package:" + activity.getPackageName(), next.getDataString());
+        // With no files, the big-file list has no rows.
+        assertEquals(0, ((RecyclerView) fragment.requireView().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }

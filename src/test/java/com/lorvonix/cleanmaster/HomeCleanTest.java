@@ -241,6 +241,8 @@ public class HomeCleanTest {
         assertTrue(note.exists());
         assertEquals((double) selected, SizeUtil.stringToDouble(PreferencesHelper.getData("clean_size")), 0);
         assertTrue(ClearFragment.clearSuccess);
+        tap(detail.findViewById(R.id.tv_clearPhoto));
+        assertEquals(PhotoClearActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

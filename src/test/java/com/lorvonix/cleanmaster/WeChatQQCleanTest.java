@@ -107,7 +107,7 @@ public class WeChatQQCleanTest {
     @Test
     public void weChatClean_showsSizes_deletesAllVideos_cleansJunk() throws Exception {
         File junk = writeFile(new File(Constants.weixinJunkFilePath), "c1", 2500);
-        writeFile(new File(Constants.weixinJunkFilePath), "c2", 1500);
+        File nested = writeFile(new File(Constants.weixinJunkFilePath, "sub"), "c2", 1500);
         File account = new File(Constants.weixiniamgePath, "acc1");
         writeFile(new File(account, "image2/ab"), "i1.jpg", 3000);
         writeFile(new File(account, "image2"), "i2.jpg", 5000);
@@ -140,6 +140,7 @@ public class WeChatQQCleanTest {
 
         tap(clear.findViewById(R.id.btn_clear));
         assertFalse(junk.exists());
+        assertFalse(nested.exists());
         assertEquals(0, new File(Constants.weixinJunkFilePath).list().length);
         Intent cleanIntent = shadowOf(clear).getNextStartedActivity();
         assertEquals(4000L, cleanIntent.getLongExtra(CleanRubbishOneActivity.class.getSimpleName(), 0));

@@ -30,8 +30,8 @@ public class BigFileAppItemAdaptr extends RecyclerAdapter<FileInfo> {
 
     @Override
     public int getItemCount() {
-        // Reports six rows, whatever the size of the data list.
-        return 6;
+        // Reports at most six rows.
+        return Math.min(6, super.getItemCount());
     }
 
 }

@@ -48,11 +48,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseAd
 
     @Override
     public void onBindViewHolder(BaseAdapterHelper holder, int position) {
-        // A subclass may report more rows than it holds (getItemCount overridden); rows past the
-        // data are left as inflated.
-        if (position >= data.size()) {
-            return;
-        }
         final T item = data.get(position);
         final int finalPosition = position;
         // Set before convert, so a click listener that convert puts on the row's root view wins.

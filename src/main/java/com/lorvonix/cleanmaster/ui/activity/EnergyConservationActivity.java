@@ -163,7 +163,7 @@ public class EnergyConservationActivity extends BaseActivity {
                 Flowable.intervalRange(0, runningAppListAdapter.getItemCount(), 0, 30, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(progress -> {
-                            tvClearCount.setText(String.valueOf(runningAppListAdapter.getItemCount() - progress - 2));
+                            tvClearCount.setText(String.valueOf(runningAppListAdapter.getItemCount() - progress - 1));
                         })
                         .doOnComplete(() -> {
                             clean();

@@ -158,6 +158,18 @@ public class HomeRubbishListActivity extends BaseActivity {
         tvTitle.setTitle("手机清理");
 
         initRecycleView();
+        tvClearWechatFile.setOnClickListener(v -> {
+            if (ClickUtils.isFastClick()) {
+                startActivity(QQOrWeiXinClearActivity.getLaunchIntent(this, 1));
+                finish();
+            }
+        });
+        tvClearPhoto.setOnClickListener(v -> {
+            if (ClickUtils.isFastClick()) {
+                startActivity(new Intent(this, PhotoClearActivity.class));
+                finish();
+            }
+        });
         // The app cache list loads asynchronously. Its result comes in after initRecycleView() has
         // already set up the other groups and shown a first total.
         if (!ClearApplication.getApplication().isDeleteAllAppCache) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import butterknife.BindView;
+
 import com.calmeto.base.BaseActivity;
 import com.calmeto.base.BasePresenter;
 import com.lorvonix.cleanmaster.R;
@@ -23,10 +25,15 @@ public class OptimizeBatterySuccessActivity extends BaseActivity implements View
 
     private static final String EXTRA_APP_COUNT = "app_count";
 
+    @BindView(R.id.tv_appCount)
     TextView tvAppCount;
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
+    @BindView(R.id.photo_speed)
     LinearLayout photo_speed;
+    @BindView(R.id.wx_clean)
     LinearLayout wx_clean;
+    @BindView(R.id.soft_manage)
     LinearLayout soft_manage;
 
     /**

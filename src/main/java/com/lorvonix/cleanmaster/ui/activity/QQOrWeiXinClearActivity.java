@@ -421,14 +421,14 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
 
                     //qq: the folder searchFile measured
                     if (new File(Constants.junkFilePath).exists()) {
-                        FileUtils.deleteFilesInDir(Constants.junkFilePath);
+                        FileUtils.deleteAllInDir(Constants.junkFilePath);
                     } else if (new File(Constants.junkFilePath2).exists()) {
-                        FileUtils.deleteFilesInDir(Constants.junkFilePath2);
+                        FileUtils.deleteAllInDir(Constants.junkFilePath2);
                     }
                 } else {
                     //微信
                     if (new File(Constants.weixinJunkFilePath).exists()) {
-                        FileUtils.deleteFilesInDir(Constants.weixinJunkFilePath);
+                        FileUtils.deleteAllInDir(Constants.weixinJunkFilePath);
                     }
                 }
                 AllFileSize = AllFileSize - heartClearSize;

@@ -54,7 +54,7 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
 
     private ShowAudioAdapter audioAdapter;
     /**
-     * The confirm-delete dialog is built once and then reused.
+     * The confirm-delete dialog is rebuilt with the current count on every clear tap.
      */
     private AudioClearDialog audioClearDialog;
     /**
@@ -179,9 +179,7 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
                 if (count1 == 0) {
                     return;
                 }
-                if (audioClearDialog == null) {
-                    audioClearDialog = new AudioClearDialog(ShowAudioActivtiy.this, count1, this);
-                }
+                audioClearDialog = new AudioClearDialog(ShowAudioActivtiy.this, count1, this);
                 audioClearDialog.show();
                 break;
         }
