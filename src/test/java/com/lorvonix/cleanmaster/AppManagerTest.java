@@ -1,9 +1,10 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.AppListTestSupport.context;
-import static com.lorvonix.cleanmaster.AppListTestSupport.installApp;
-import static com.lorvonix.cleanmaster.AppListTestSupport.tap;
-import static com.lorvonix.cleanmaster.AppListTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.context;
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.storage.StorageManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,9 +48,9 @@ public class AppManagerTest {
 
     private AppManagerActivity openWithApps() throws Exception {
         // Largest apk installed first, newest install smallest.
-        installApp("com.example.big", "大应用", 1000L, 3000);
-        installApp("com.example.mid", "中应用", 2000L, 2000);
-        installApp("com.example.small", "小应用", 3000L, 1000);
+        installApp("com.example.big", "大应用", 0, 1000L, 3000);
+        installApp("com.example.mid", "中应用", 0, 2000L, 2000);
+        installApp("com.example.small", "小应用", 0, 3000L, 1000);
         StorageStatsManager storage = (StorageStatsManager) context().getSystemService(Context.STORAGE_STATS_SERVICE);
         shadowOf(storage).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 4 * GB, 8 * GB);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class AppManagerTest {
             ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
                     .onReceive(context(), intent);
         }
-        AppListTestSupport.idle();
+        TestSupport.idle();
     }
 
     @Test
@@ -99,22 +99,22 @@ public class AppManagerTest {
         AppManagerActivity activity = openWithApps();
         assertEquals(View.GONE, activity.findViewById(R.id.rl_scan).getVisibility());
         int count = ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
-        assertEquals("已安装" + count + "款应用", ((TextView) activity.findViewById(R.id.tv_install_app_count)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_install_app_size)).getText().toString().endsWith("/8.00GB"));
+        assertEquals("已安装" + count + "款应用", text(activity.findViewById(R.id.tv_install_app_count)));
+        assertTrue(text(activity.findViewById(R.id.tv_install_app_size)).endsWith("/8.00GB"));
 
         sortBy(activity, R.id.tv_sort_size);
-        assertEquals("按大小排序", ((TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
+        assertEquals("按大小排序", text(activity.findViewById(R.id.tv_sort)));
         assertEquals(Arrays.asList("大应用", "中应用", "小应用"), appNames(activity));
         sortBy(activity, R.id.tv_sort_time);
-        assertEquals("按安装时间排序", ((TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
+        assertEquals("按安装时间排序", text(activity.findViewById(R.id.tv_sort)));
         assertEquals(Arrays.asList("小应用", "中应用", "大应用"), appNames(activity));
         // Choosing the order already shown only closes the menu.
         sortBy(activity, R.id.tv_sort_time);
-        assertEquals("按安装时间排序", ((TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
+        assertEquals("按安装时间排序", text(activity.findViewById(R.id.tv_sort)));
 
         deliverToManifestReceivers(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mid")));
         assertEquals(Arrays.asList("小应用", "大应用"), appNames(activity));
-        assertEquals("已安装" + (count - 1) + "款应用", ((TextView) activity.findViewById(R.id.tv_install_app_count)).getText().toString());
+        assertEquals("已安装" + (count - 1) + "款应用", text(activity.findViewById(R.id.tv_install_app_count)));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.outsideList;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.waitUntil;
+import static com.lorvonix.cleanmaster.TestSupport.file;
+import static com.lorvonix.cleanmaster.TestSupport.outsideList;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,19 +47,19 @@ public class AudioBrowserTest {
 
         ShowAudioActivtiy screen = Robolectric.buildActivity(ShowAudioActivtiy.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        View songRow = text(row(rows, 0), R.id.tv_name).equals("song.mp3") ? row(rows, 0) : row(rows, 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        View songRow = text(row(rows, 0).findViewById(R.id.tv_name)).equals("song.mp3") ? row(rows, 0) : row(rows, 1);
         View memoRow = songRow == row(rows, 0) ? row(rows, 1) : row(rows, 0);
-        assertEquals("01:05", text(songRow, R.id.tv_time));
-        assertEquals("歌手甲", text(songRow, R.id.tv_author));
-        assertEquals("40KB", text(songRow, R.id.tv_size));
-        assertEquals("未知", text(memoRow, R.id.tv_author));
+        assertEquals("01:05", text(songRow.findViewById(R.id.tv_time)));
+        assertEquals("歌手甲", text(songRow.findViewById(R.id.tv_author)));
+        assertEquals("40KB", text(songRow.findViewById(R.id.tv_size)));
+        assertEquals("未知", text(memoRow.findViewById(R.id.tv_author)));
 
         // A row opens its details; the dialog's button plays the file.
         tap(songRow);
         Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("song.mp3", text(details.getWindow().getDecorView(), R.id.title_tv));
-        assertEquals("大小:40KB\n歌手:歌手甲\n来自:" + song.getAbsolutePath(), text(details.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("song.mp3", text(details.findViewById(R.id.title_tv)));
+        assertEquals("大小:40KB\n歌手:歌手甲\n来自:" + song.getAbsolutePath(), text(details.findViewById(R.id.tv_content)));
         tap(details.findViewById(R.id.tv_delete));
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -72,7 +72,7 @@ public class AudioBrowserTest {
         assertEquals("清理8KB", clear.getText().toString());
         tap(clear);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定删除选中的1个音频文件吗？删除后无法恢复。", text(confirm.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("确定删除选中的1个音频文件吗？删除后无法恢复。", text(confirm.findViewById(R.id.tv_content)));
         tap(confirm.findViewById(R.id.tv_delete));
         assertFalse(memo.exists());
         assertTrue(song.exists());
@@ -95,7 +95,7 @@ public class AudioBrowserTest {
     public void noAudioShowsTheEmptyPage() throws Exception {
         file("Documents/readme.txt", 10, System.currentTimeMillis());
         ShowAudioActivtiy screen = Robolectric.buildActivity(ShowAudioActivtiy.class).setup().get();
-        waitUntil(() -> screen.findViewById(R.id.no_have_data_ll).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.no_have_data_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.have_data_ll).getVisibility());
     }
 }

@@ -1,19 +1,18 @@
 package com.lorvonix.cleanmaster;
 
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.setUsageAccess;
+import static com.lorvonix.cleanmaster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +39,15 @@ public class AuthRepairTest {
     @Test
     public void rowsShowEachPermissionAndTurnToSuccessOnceGranted() {
         Application app = RuntimeEnvironment.getApplication();
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         // Nothing granted yet: no storage permission, no usage access, no notification access.
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_IGNORED);
+        setUsageAccess(false);
         Settings.Secure.putString(app.getContentResolver(), ENABLED_LISTENERS, "");
         ActivityController<AuthRepairActivity> controller = Robolectric.buildActivity(AuthRepairActivity.class).setup();
         AuthRepairActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("存储权限", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("存储权限", text(row(list, 0).findViewById(R.id.tv_title)));
         for (int i = 0; i < 3; i++) {
             assertSuccess(row(list, i), false);
         }
@@ -71,8 +68,7 @@ public class AuthRepairTest {
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadow.getNextStartedActivity().getAction());
         row(list, 2).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadow.getNextStartedActivity().getAction());
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ALLOWED);
+        setUsageAccess(true);
         Settings.Secure.putString(app.getContentResolver(), ENABLED_LISTENERS,
                 new ComponentName(app, MyNotificationListenerService.class).flattenToString());
         controller.pause().resume();
@@ -82,13 +78,6 @@ public class AuthRepairTest {
         // A granted row asks for nothing.
         row(list, 2).performClick();
         assertNull(shadow.getNextStartedActivity());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void assertSuccess(View row, boolean success) {

@@ -1,9 +1,10 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.AppListTestSupport.installApp;
-import static com.lorvonix.cleanmaster.AppListTestSupport.markUsed;
-import static com.lorvonix.cleanmaster.AppListTestSupport.tap;
-import static com.lorvonix.cleanmaster.AppListTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.markUsed;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lorvonix.cleanmaster.AppListTestSupport.KillRecordingShadow;
+import com.lorvonix.cleanmaster.TestSupport.KillRecordingShadow;
 import com.lorvonix.cleanmaster.ui.activity.AppManagerActivity;
 import com.lorvonix.cleanmaster.ui.activity.EnergyConservationActivity;
 import com.lorvonix.cleanmaster.ui.activity.OptimizeBatterySuccessActivity;
@@ -45,9 +43,9 @@ public class BatterySavingTest {
     @Before
     public void setUp() throws Exception {
         KillRecordingShadow.KILLED.clear();
-        installApp("com.example.shop", "购物", 1000L, 10);
-        installApp("com.example.chat", "聊天", 2000L, 10);
-        installApp("com.example.read", "阅读", 3000L, 10);
+        installApp("com.example.shop", "购物", 0, 1000L, 10);
+        installApp("com.example.chat", "聊天", 0, 2000L, 10);
+        installApp("com.example.read", "阅读", 0, 3000L, 10);
         markUsed("com.example.shop", 3000L);
         markUsed("com.example.chat", 2000L);
         markUsed("com.example.read", 1000L);
@@ -55,15 +53,15 @@ public class BatterySavingTest {
 
     @Test
     public void savingKillsTheAppsAndOpensTheSuccessScreen() throws Exception {
-        AppListTestSupport.setUsageAccess(true);
+        TestSupport.setUsageAccess(true);
         EnergyConservationActivity activity = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_analyzing).getVisibility());
         View appList = activity.findViewById(R.id.vg_appList);
         waitFor(() -> appList.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.vg_analyzing).getVisibility());
-        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_appCount)).getText().toString());
+        assertEquals("3", text(activity.findViewById(R.id.tv_appCount)));
         assertEquals(Arrays.asList("购物", "聊天", "阅读"),
-                AppListTestSupport.rowNames(activity.findViewById(R.id.recyclerview)));
+                TestSupport.names(activity.findViewById(R.id.recyclerview)));
 
         tap(activity.findViewById(R.id.btn_save_power));
         View success = activity.findViewById(R.id.vg_clearSuccess);
@@ -78,7 +76,7 @@ public class BatterySavingTest {
         assertEquals(OptimizeBatterySuccessActivity.class.getName(), result.getComponent().getClassName());
 
         OptimizeBatterySuccessActivity successScreen = Robolectric.buildActivity(OptimizeBatterySuccessActivity.class, result).setup().get();
-        assertEquals("3", ((TextView) successScreen.findViewById(R.id.tv_appCount)).getText().toString());
+        assertEquals("3", text(successScreen.findViewById(R.id.tv_appCount)));
         tap(successScreen.findViewById(R.id.photo_speed));
         assertEquals(SpeedActivity.class.getName(),
                 shadowOf(successScreen).getNextStartedActivity().getComponent().getClassName());
@@ -93,7 +91,7 @@ public class BatterySavingTest {
 
     @Test
     public void withoutUsageAccessItAsksForIt() {
-        AppListTestSupport.setUsageAccess(false);
+        TestSupport.setUsageAccess(false);
         EnergyConservationActivity activity = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_check_auth).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vg_analyzing).getVisibility());
@@ -105,7 +103,7 @@ public class BatterySavingTest {
     @Test
     public void afterSavingTheScreenOpensOnSuccess() {
         ClearApplication.getApplication().isShengDian = true;
-        AppListTestSupport.setUsageAccess(true);
+        TestSupport.setUsageAccess(true);
         EnergyConservationActivity activity = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_clearSuccess).getVisibility());
     }

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,23 +26,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class CleanSuccessTest {
 
     @Test
-    public void showsCleanedSizeAndLinksToTheOtherCleans() throws Exception {
+    public void showsCleanedSizeAndLinksToTheOtherCleans() {
         HomeClearRubbishSuccessActivity activity = open(1572864L);
-        assertEquals("成功清理1.5MB垃圾", PhoneCleanTest.text(activity, R.id.clean_size_tv));
-        assertEquals("放心清理", PhoneCleanTest.text(activity, R.id.tv_title));
+        assertEquals("成功清理1.5MB垃圾", text(activity.findViewById(R.id.clean_size_tv)));
+        assertEquals("放心清理", text(activity.findViewById(R.id.tv_title)));
+        // Rounded before the unit is chosen: just under 1 MB shows as 1MB, not 1024KB.
+        assertEquals("成功清理1MB垃圾", text(open(1048575L).findViewById(R.id.clean_size_tv)));
 
-        assertEquals(ScanPhoneClearActivity.class.getName(), tap(activity, R.id.tv_clearFile).getComponent().getClassName());
-        Intent wechat = tap(open(0), R.id.tv_clearWechatFile);
+        assertEquals(ScanPhoneClearActivity.class.getName(), follow(activity, R.id.tv_clearFile).getComponent().getClassName());
+        Intent wechat = follow(open(0), R.id.tv_clearWechatFile);
         assertEquals(QQOrWeiXinClearActivity.class.getName(), wechat.getComponent().getClassName());
         assertEquals(1, wechat.getIntExtra("START_TYPE", -1));
-        assertEquals(PhotoClearActivity.class.getName(), tap(open(0), R.id.tv_clearPhoto).getComponent().getClassName());
+        assertEquals(PhotoClearActivity.class.getName(), follow(open(0), R.id.tv_clearPhoto).getComponent().getClassName());
     }
 
     @Test
     public void withoutSizeShowsZeroAndBackCloses() {
         HomeClearRubbishSuccessActivity activity = Robolectric.buildActivity(HomeClearRubbishSuccessActivity.class).setup().get();
-        assertEquals("成功清理0KB垃圾", PhoneCleanTest.text(activity, R.id.clean_size_tv));
-        PhoneCleanTest.click(activity, R.id.iv_back);
+        assertEquals("成功清理0KB垃圾", text(activity.findViewById(R.id.clean_size_tv)));
+        tap(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -51,12 +55,10 @@ public class CleanSuccessTest {
     }
 
     /**
-     * Taps a link (after ClickUtils' 400 ms guard) and returns the screen it starts; the success
-     * screen closes.
+     * Taps a link and returns the screen it starts; the success screen closes.
      */
-    private static Intent tap(HomeClearRubbishSuccessActivity activity, int id) throws InterruptedException {
-        Thread.sleep(450);
-        PhoneCleanTest.click(activity, id);
+    private static Intent follow(HomeClearRubbishSuccessActivity activity, int id) {
+        tap(activity.findViewById(id));
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
     }

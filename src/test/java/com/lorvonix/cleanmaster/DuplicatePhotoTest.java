@@ -1,9 +1,9 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.PhotoTestSupport.cell;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.png;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.tap;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.png;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,10 +88,10 @@ public class DuplicatePhotoTest {
         assertEquals(-1, sectionOf(sections, unique));
 
         // Tick one image of a's group and clean: only that file goes, from disk and from its group.
-        RecyclerView row = cell(screen.findViewById(R.id.duplicate_images), section).findViewById(R.id.recyclerviews);
-        assertTrue(((TextView) cell(screen.findViewById(R.id.duplicate_images), section).findViewById(R.id.tv_times)).getText().length() > 0);
+        RecyclerView row = row(screen.findViewById(R.id.duplicate_images), section).findViewById(R.id.recyclerviews);
+        assertTrue(((TextView) row(screen.findViewById(R.id.duplicate_images), section).findViewById(R.id.tv_times)).getText().length() > 0);
         String ticked = sections.get(section).getImages().get(0).getImagePath();
-        tap(cell(row, 0).findViewById(R.id.iv_checkbox));
+        tap(row(row, 0).findViewById(R.id.iv_checkbox));
         tap(screen.findViewById(R.id.tv_clear));
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(ticked).exists());
@@ -106,9 +106,9 @@ public class DuplicatePhotoTest {
         png("DCIM/Camera/a.png", 40, 1);
         png("DCIM/Camera/a_copy.png", 40, 1);
         DuplicateImageClearActivity screen = openDuplicates();
-        RecyclerView row = cell(screen.findViewById(R.id.duplicate_images), 0).findViewById(R.id.recyclerviews);
+        RecyclerView row = row(screen.findViewById(R.id.duplicate_images), 0).findViewById(R.id.recyclerviews);
         String opened = sections(screen).get(0).getImages().get(1).getImagePath();
-        tap(cell(row, 1));
+        tap(row(row, 1));
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         AlbumClearItemSingleActivity single = Robolectric.buildActivity(AlbumClearItemSingleActivity.class, request.intent).setup().get();
         tap(single.findViewById(R.id.tv_compress_bt));

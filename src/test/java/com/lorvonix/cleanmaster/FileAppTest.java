@@ -1,18 +1,19 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tapInTopWindow;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tapText;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.waitUntil;
+import static com.lorvonix.cleanmaster.TestSupport.file;
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.names;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.tapInTopWindow;
+import static com.lorvonix.cleanmaster.TestSupport.tapText;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Job 24: the personal and system app tabs, sorting, and an app's detail page.
@@ -40,35 +38,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FileAppTest {
 
-    /**
-     * Installs an app whose apk takes apkBytes (no apk when 0).
-     */
-    private static void installApp(String packageName, String label, int flags, int apkBytes) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        if (apkBytes > 0) {
-            File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), packageName + ".apk");
-            Files.write(apk.toPath(), new byte[apkBytes]);
-            info.applicationInfo.sourceDir = apk.getAbsolutePath();
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     private static RecyclerView page(FileAppActivity activity, int position) {
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(position);
         return fragment.requireView().findViewById(R.id.recyclerview);
-    }
-
-    private static List<String> names(RecyclerView rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            names.add(text(row(rows, i), R.id.tv_name));
-        }
-        return names;
     }
 
     @Test
@@ -78,32 +50,32 @@ public class FileAppTest {
         file("Android/data/com.example.notes/cache/n.tmp", 20 * 1024, now);
         file("Android/data/com.example.maps/files/m.db", 10 * 1024, now);
         file("Android/data/com.example.maps/cache/tiles", 300 * 1024, now);
-        installApp("com.example.notes", "便签", 0, 4 * 1024 * 1024);
-        installApp("com.example.maps", "地图", 0, 3 * 1024 * 1024);
-        installApp("com.example.settings", "设置", ApplicationInfo.FLAG_SYSTEM, 0);
+        installApp("com.example.notes", "便签", 0, 0, 4 * 1024 * 1024);
+        installApp("com.example.maps", "地图", 0, 0, 3 * 1024 * 1024);
+        installApp("com.example.settings", "设置", ApplicationInfo.FLAG_SYSTEM, 0, 0);
         String own = RuntimeEnvironment.getApplication().getApplicationInfo().loadLabel(
                 RuntimeEnvironment.getApplication().getPackageManager()).toString();
         long ownApk = new File(RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir).length();
 
         FileAppActivity screen = Robolectric.buildActivity(FileAppActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitUntil(() -> page(screen, 0).getAdapter().getItemCount() == 3);
+        waitFor(() -> page(screen, 0).getAdapter().getItemCount() == 3);
         // Personal apps, most to clear (cache + data) first.
         RecyclerView personal = page(screen, 0);
         assertEquals(Arrays.asList("地图", "便签", own), names(personal));
-        assertEquals("310KB可清理", text(row(personal, 0), R.id.tv_clear_size));
-        assertEquals("占用空间3.3MB", text(row(personal, 0), R.id.tv_app_size));
-        assertEquals("已安装应用3个/共" + SizeUtil.getFormatSize(ownApk + (7 * 1024 + 430) * 1024), text(root, R.id.tv_count));
-        assertEquals("应用占" + SizeUtil.getFormatSize(ownApk + 7 * 1024 * 1024), text(root, R.id.tv_app_size));
+        assertEquals("310KB可清理", text(row(personal, 0).findViewById(R.id.tv_clear_size)));
+        assertEquals("占用空间3.3MB", text(row(personal, 0).findViewById(R.id.tv_app_size)));
+        assertEquals("已安装应用3个/共" + SizeUtil.getFormatSize(ownApk + (7 * 1024 + 430) * 1024), text(root.findViewById(R.id.tv_count)));
+        assertEquals("应用占" + SizeUtil.getFormatSize(ownApk + 7 * 1024 * 1024), text(root.findViewById(R.id.tv_app_size)));
 
         // All the space an app takes: notes' bigger apk puts it first.
         tap(root.findViewById(R.id.tv_sort));
         tapInTopWindow(screen, "按占用空间");
         assertEquals(Arrays.asList("便签", "地图", own), names(personal));
-        assertEquals("按占用空间", text(root, R.id.tv_sort));
+        assertEquals("按占用空间", text(root.findViewById(R.id.tv_sort)));
 
         tapText(root, "系统安装");
-        waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 2
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() == 2
                 && page(screen, 1).getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("设置"), names(page(screen, 1)));
 
@@ -113,10 +85,10 @@ public class FileAppTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         FileAppItemActivity item = Robolectric.buildActivity(FileAppItemActivity.class, detail).setup().get();
         View itemRoot = item.getWindow().getDecorView();
-        assertEquals("地图", text(itemRoot, R.id.tv_title));
-        assertEquals("310KB", text(itemRoot, R.id.tv_data_size));
-        assertEquals("310", text(itemRoot, R.id.tv_big_data_size));
-        assertEquals("KB", text(itemRoot, R.id.tv_mb));
+        assertEquals("地图", text(itemRoot.findViewById(R.id.tv_title)));
+        assertEquals("310KB", text(itemRoot.findViewById(R.id.tv_data_size)));
+        assertEquals("310", text(itemRoot.findViewById(R.id.tv_big_data_size)));
+        assertEquals("KB", text(itemRoot.findViewById(R.id.tv_mb)));
         tap(itemRoot.findViewById(R.id.rl_data));
         Intent settings = shadowOf(item).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());

@@ -1,17 +1,16 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.outsideList;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tapInTopWindow;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.waitUntil;
+import static com.lorvonix.cleanmaster.TestSupport.file;
+import static com.lorvonix.cleanmaster.TestSupport.names;
+import static com.lorvonix.cleanmaster.TestSupport.outsideList;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.tapInTopWindow;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Jobs 22 and 23: the document list and the other-file list, sorted through the sort menu,
@@ -35,18 +32,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
 
-    private static List<String> names(RecyclerView rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            names.add(text(row(rows, i), R.id.tv_name));
-        }
-        return names;
-    }
-
-    private static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void documentsSortedThenAllDeleted() throws Exception {
         long now = System.currentTimeMillis();
@@ -54,31 +39,31 @@ public class FileBrowserTest {
         File pdf = file("Download/big.pdf", 50 * 1024, now - 60_000);
         File docx = file("Documents/报告.docx", 20 * 1024, now);
         File photo = file("DCIM/photo.jpg", 1024, now);
-        FileManagerTestSupport.MediaStoreRows media = FileManagerTestSupport.MediaStoreRows.register();
+        TestSupport.MediaProvider media = TestSupport.MediaProvider.register();
 
         ShowFileActivtiy screen = Robolectric.buildActivity(ShowFileActivtiy.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("报告.docx", "big.pdf", "old.txt"), names(rows));
-        assertEquals("3个/共75KB", shown(screen, R.id.tv_count));
+        assertEquals("3个/共75KB", text(screen.findViewById(R.id.tv_count)));
 
         tap(screen.findViewById(R.id.tv_sort));
         tapInTopWindow(screen, "按大小");
         assertEquals(Arrays.asList("big.pdf", "报告.docx", "old.txt"), names(rows));
-        assertEquals("按大小", shown(screen, R.id.tv_sort));
+        assertEquals("按大小", text(screen.findViewById(R.id.tv_sort)));
         tap(screen.findViewById(R.id.tv_sort));
         tapInTopWindow(screen, "按类型");
         assertEquals(Arrays.asList("报告.docx", "big.pdf", "old.txt"), names(rows));
-        assertEquals("docx", text(row(rows, 0), R.id.tv_type));
+        assertEquals("docx", text(row(rows, 0).findViewById(R.id.tv_type)));
 
         tap(outsideList(screen.getWindow().getDecorView(), R.id.iv_check));
-        assertEquals("清理75KB", shown(screen, R.id.btn_save_power));
+        assertEquals("清理75KB", text(screen.findViewById(R.id.btn_save_power)));
         tap(screen.findViewById(R.id.btn_save_power));
         assertFalse(txt.exists() || pdf.exists() || docx.exists());
         assertTrue(photo.exists());
         assertTrue(media.deletedPaths.contains("file:" + pdf.getAbsolutePath()));
         assertEquals(0, rows.getAdapter().getItemCount());
-        assertEquals("0个/共0KB", shown(screen, R.id.tv_count));
+        assertEquals("0个/共0KB", text(screen.findViewById(R.id.tv_count)));
     }
 
     @Test
@@ -89,24 +74,24 @@ public class FileBrowserTest {
         file("notes", 1024, now - 120_000);
         file("Documents/plan.txt", 1024, now);
         file("Music/a.mp3", 1024, now);
-        FileManagerTestSupport.MediaStoreRows.register();
+        TestSupport.MediaProvider.register();
 
         ShowOtherActivtiy screen = Robolectric.buildActivity(ShowOtherActivtiy.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals("3个/共41KB", shown(screen, R.id.tv_count));
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("3个/共41KB", text(screen.findViewById(R.id.tv_count)));
 
         tap(screen.findViewById(R.id.tv_sort));
         tapInTopWindow(screen, "按名称");
         assertEquals(Arrays.asList("app.apk", "data.zip", "notes"), names(rows));
-        assertEquals("未知", text(row(rows, 2), R.id.tv_type));
+        assertEquals("未知", text(row(rows, 2).findViewById(R.id.tv_type)));
 
         tap(row(rows, 1).findViewById(R.id.iv_check));
-        assertEquals("清理30KB", shown(screen, R.id.btn_save_power));
+        assertEquals("清理30KB", text(screen.findViewById(R.id.btn_save_power)));
         tap(screen.findViewById(R.id.btn_save_power));
         assertFalse(zip.exists());
         assertTrue(apk.exists());
         assertEquals(Arrays.asList("app.apk", "notes"), names(rows));
-        assertEquals("2个/共11KB", shown(screen, R.id.tv_count));
+        assertEquals("2个/共11KB", text(screen.findViewById(R.id.tv_count)));
     }
 }

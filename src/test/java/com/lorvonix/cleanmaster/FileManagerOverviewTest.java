@@ -1,10 +1,11 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.waitUntil;
+import static com.lorvonix.cleanmaster.TestSupport.file;
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,16 +55,7 @@ public class FileManagerOverviewTest {
     }
 
     private String shown(int id) {
-        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
-    }
-
-    static void installApp(String packageName, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return text(fragment.requireView().findViewById(id));
     }
 
     @Test
@@ -83,20 +72,20 @@ public class FileManagerOverviewTest {
         file("Android/data/com.example.notes/cache/c.tmp", 20 * 1024, now);
         file("Android/data/com.example.settings/files/s.db", 300 * 1024, now);
         Application app = RuntimeEnvironment.getApplication();
-        installApp("com.example.notes", 0);
-        installApp("com.example.settings", ApplicationInfo.FLAG_SYSTEM);
+        installApp("com.example.notes", null, 0, 0, 0);
+        installApp("com.example.settings", null, ApplicationInfo.FLAG_SYSTEM, 0, 0);
         long ownApk = new File(app.getApplicationInfo().sourceDir).length();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         startOverview();
-        waitUntil(() -> shown(R.id.tv_app).equals(SizeUtil.getFormatSize(ownApk + 120 * 1024))
+        waitFor(() -> shown(R.id.tv_app).equals(SizeUtil.getFormatSize(ownApk + 120 * 1024))
                 && shown(R.id.tv_other).equals(SizeUtil.getFormatSize((1536 + 420) * 1024)) && shown(R.id.tv_iamge).equals("3KB")
                 && shown(R.id.tv_video).equals("5MB") && shown(R.id.tv_audio).equals("3KB")
                 && shown(R.id.tv_file).equals("10KB"));
         // The big-file list starts with the largest file.
         RecyclerView bigFiles = fragment.requireView().findViewById(R.id.recyclerview);
-        waitUntil(() -> bigFiles.getAdapter().getItemCount() > 0
-                && text(row(bigFiles, 0), R.id.tv_name).equals("c.mp4"));
+        waitFor(() -> bigFiles.getAdapter().getItemCount() > 0
+                && text(row(bigFiles, 0).findViewById(R.id.tv_name)).equals("c.mp4"));
         assertEquals("已使用：" + SystemUtil.getUsedInternalMemorySize(app) + "/" + SystemUtil.getInternalMemorySizeToGB(app),
                 shown(R.id.tv_storage_text));
 

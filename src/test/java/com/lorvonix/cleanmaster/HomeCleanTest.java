@@ -1,8 +1,12 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.HomeTestSupport.idleFor;
-import static com.lorvonix.cleanmaster.HomeTestSupport.tap;
-import static com.lorvonix.cleanmaster.HomeTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.idleFor;
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.setUsageAccess;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,16 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -60,9 +59,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.List;
 
 /**
@@ -99,39 +96,18 @@ public class HomeCleanTest {
         note = write(new File(root, "Download/note.txt"), 500);
         empty = new File(root, "Empty");
         assertTrue(empty.mkdirs());
-        large = new File(root, "Movies/film.mkv");
-        large.getParentFile().mkdirs();
-        try (RandomAccessFile file = new RandomAccessFile(large, "rw")) {
-            file.setLength(10L * 1024 * 1024);
-        }
-    }
-
-    private static File write(File file, int bytes) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
+        large = write(new File(root, "Movies/film.mkv"), 10L * 1024 * 1024);
     }
 
     private void grantStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private void setUsageAccess(int mode) {
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
-    }
-
     /**
      * An app the user installed, with a cache folder holding bytes of junk.
      */
     private File installGameWithCache(int bytes) throws IOException {
-        PackageInfo info = new PackageInfo();
-        info.packageName = GAME;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = GAME;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installApp(GAME, null, 0, 0, 0);
         File cache = new File(root, "Android/data/" + GAME + "/cache");
         write(new File(cache, "images/1.cache"), bytes);
         return cache;
@@ -144,10 +120,6 @@ public class HomeCleanTest {
         // the total counts up over 300 ms
         idleFor(500);
         return controller;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -164,9 +136,9 @@ public class HomeCleanTest {
         // log, temp, apk and the empty folder count; the large file and the note do not
         long total = 1000 + 2000 + 3000 + empty.length() + ClearApplication.getApplication().appCrash;
         String[] shown = SizeUtil.getFormatStringSize(total);
-        assertEquals(shown[0], text(home, R.id.tv_allcount));
-        assertEquals(shown[1], text(home, R.id.tv_allcount_mb));
-        assertEquals("清理垃圾", text(home, R.id.tv_clear_rubbish));
+        assertEquals(shown[0], text(home.findViewById(R.id.tv_allcount)));
+        assertEquals(shown[1], text(home.findViewById(R.id.tv_allcount_mb)));
+        assertEquals("清理垃圾", text(home.findViewById(R.id.tv_clear_rubbish)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_look_rubbish_detail).getVisibility());
         assertTrue(note.exists());
     }
@@ -179,7 +151,7 @@ public class HomeCleanTest {
     @Test
     public void tipsShakeUntilEveryPermissionIsGranted() {
         grantStorage();
-        setUsageAccess(AppOpsManager.MODE_IGNORED);
+        setUsageAccess(false);
         ActivityController<MainActivity> controller = startHome();
         View tips = controller.get().findViewById(R.id.iv_tips);
         idleFor(2100);
@@ -187,7 +159,7 @@ public class HomeCleanTest {
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertFalse(controller.get().isHint());
 
-        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        setUsageAccess(true);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/com.lorvonix.cleanmaster.receiver.MyNotificationListenerService");
         controller.pause().resume();
@@ -210,12 +182,12 @@ public class HomeCleanTest {
         TextView appCache = detail.findViewById(R.id.btn_selectAllAppCache);
         waitFor(() -> appCache.isSelected());
         long system = 1000 + 2000 + empty.length();
-        assertEquals("已选" + SizeUtil.getFormatSize(system), text(detail, R.id.btn_selectSystem));
-        assertEquals("已选" + SizeUtil.getFormatSize(3000L), text(detail, R.id.btn_selectAllApk));
-        assertEquals("已选" + SizeUtil.getFormatSize(10L * 1024 * 1024), text(detail, R.id.btn_selectLargeFile));
+        assertEquals("已选" + SizeUtil.getFormatSize(system), text(detail.findViewById(R.id.btn_selectSystem)));
+        assertEquals("已选" + SizeUtil.getFormatSize(3000L), text(detail.findViewById(R.id.btn_selectAllApk)));
+        assertEquals("已选" + SizeUtil.getFormatSize(10L * 1024 * 1024), text(detail.findViewById(R.id.btn_selectLargeFile)));
         assertEquals(SizeUtil.getFormatSize(4096L), appCache.getText().toString());
         // large files start out of the selection
-        assertEquals("清理" + SizeUtil.getFormatSize(system + 3000 + 4096), text(detail, R.id.btn_clear));
+        assertEquals("清理" + SizeUtil.getFormatSize(system + 3000 + 4096), text(detail.findViewById(R.id.btn_clear)));
 
         tap(detail.findViewById(R.id.apk_ll));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_apk)).getAdapter().getItemCount());
@@ -226,7 +198,7 @@ public class HomeCleanTest {
         assertFalse(detail.findViewById(R.id.btn_selectSystem).isSelected());
         tap(detail.findViewById(R.id.btn_selectLargeFile));
         long selected = 2000 + empty.length() + 3000 + 10L * 1024 * 1024 + 4096;
-        assertEquals("清理" + SizeUtil.getFormatSize(selected), text(detail, R.id.btn_clear));
+        assertEquals("清理" + SizeUtil.getFormatSize(selected), text(detail.findViewById(R.id.btn_clear)));
 
         tap(detail.findViewById(R.id.btn_clear));
         // The count-down to the success view starts once the whole delete is done.
@@ -235,7 +207,7 @@ public class HomeCleanTest {
             idleFor(100);
             return success.getVisibility() == View.VISIBLE;
         });
-        assertEquals("已成功" + SizeUtil.getFormatSize(selected) + "清理垃圾", text(detail, R.id.tv_clearSize));
+        assertEquals("已成功" + SizeUtil.getFormatSize(selected) + "清理垃圾", text(detail.findViewById(R.id.tv_clearSize)));
         assertTrue(log.exists());
         assertFalse(apk.exists() || empty.exists() || large.exists() || cache.exists());
         assertTrue(note.exists());
@@ -259,6 +231,10 @@ public class HomeCleanTest {
     @Test
     public void oneTapCleanDeletesCountsDownAndShowsTheDaysTotal() throws Exception {
         grantStorage();
+        // The app sums the apps' caches once, in a query started at launch that delivers on the
+        // main looper; it is let in before the game comes, so the scan and the total below agree.
+        ClearApplication.getApplication().appCrash = -1;
+        waitFor(() -> ClearApplication.getApplication().appCrash >= 0);
         File cache = installGameWithCache(4096);
         ActivityController<MainActivity> controller = startHome();
         MainActivity home = controller.get();
@@ -277,26 +253,26 @@ public class HomeCleanTest {
         });
         assertFalse(cache.exists());
         // counted down to nothing
-        assertEquals("0", text(clean, R.id.tv_deleteSize));
+        assertEquals("0", text(clean.findViewById(R.id.tv_deleteSize)));
         idleFor(2100);
         assertTrue(clean.isFinishing());
         Intent success = shadowOf(clean).getNextStartedActivity();
         assertEquals(HomeClearRubbishSuccessActivity.class.getName(), success.getComponent().getClassName());
         Activity done = Robolectric.buildActivity(HomeClearRubbishSuccessActivity.class, success).setup().get();
-        assertEquals("成功清理4KB垃圾", text(done, R.id.clean_size_tv));
+        assertEquals("成功清理4KB垃圾", text(done.findViewById(R.id.clean_size_tv)));
         assertTrue(log.exists());
 
         // back on the home tab: finished state, then the day's total, then back again
         controller.pause().resume();
-        assertEquals("完成", text(home, R.id.tv_clear_rubbish));
+        assertEquals("完成", text(home.findViewById(R.id.tv_clear_rubbish)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_head_ok).getVisibility());
         tap(home.findViewById(R.id.tv_clear_rubbish));
-        assertEquals("清理垃圾", text(home, R.id.tv_clear_rubbish));
-        assertEquals("经常清理，让手机洁净如新", text(home, R.id.show_msg));
+        assertEquals("清理垃圾", text(home.findViewById(R.id.tv_clear_rubbish)));
+        assertEquals("经常清理，让手机洁净如新", text(home.findViewById(R.id.show_msg)));
         tap(home.findViewById(R.id.tv_clear_rubbish));
-        assertEquals("完成", text(home, R.id.tv_clear_rubbish));
-        assertEquals("手机很干净了～", text(home, R.id.show_msg));
-        assertEquals("今日累计清理：" + SizeUtil.getFormatSize((double) stored), text(home, R.id.tv_today_clear_size));
+        assertEquals("完成", text(home.findViewById(R.id.tv_clear_rubbish)));
+        assertEquals("手机很干净了～", text(home.findViewById(R.id.show_msg)));
+        assertEquals("今日累计清理：" + SizeUtil.getFormatSize((double) stored), text(home.findViewById(R.id.tv_today_clear_size)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_today_clear_size).getVisibility());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -304,7 +280,7 @@ public class HomeCleanTest {
     @Test
     public void everyHomeButtonOpensItsScreenOnceStorageIsGranted() {
         grantStorage();
-        setUsageAccess(AppOpsManager.MODE_IGNORED);
+        setUsageAccess(false);
         MainActivity home = startHome().get();
         ShadowActivity shadow = shadowOf(home);
         int[] ids = {R.id.rl_cell_manager, R.id.rl_app_manager, R.id.iv_tips, R.id.tv_photo_clear,
@@ -325,7 +301,7 @@ public class HomeCleanTest {
                 assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             }
         }
-        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        setUsageAccess(true);
         tap(home.findViewById(R.id.tv_phone_cooldown_clear));
         assertEquals(PhoneColdActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         tap(home.findViewById(R.id.tv_phone_speed_clear));

@@ -1,10 +1,10 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.waitUntil;
+import static com.lorvonix.cleanmaster.TestSupport.file;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +41,9 @@ public class ImageBrowserTest {
     private ShowImageItemActivity openAlbum(String name, int albums) throws Exception {
         ShowIamgeActivtiy albumList = Robolectric.buildActivity(ShowIamgeActivtiy.class).setup().get();
         RecyclerView rows = albumList.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == albums);
+        waitFor(() -> rows.getAdapter().getItemCount() == albums);
         for (int i = 0; i < albums; i++) {
-            if (text(row(rows, i), R.id.tv_name).equals(name)) {
+            if (text(row(rows, i).findViewById(R.id.tv_name)).equals(name)) {
                 tap(row(rows, i));
             }
         }
@@ -57,19 +57,19 @@ public class ImageBrowserTest {
         File older = file("DCIM/Camera/IMG_1.jpg", 4096, now - 60_000);
         File newer = file("DCIM/Camera/IMG_2.jpg", 2048, now);
         file("Pictures/Saved/s.png", 1024, now);
-        FileManagerTestSupport.MediaStoreRows media = FileManagerTestSupport.MediaStoreRows.register();
+        TestSupport.MediaProvider media = TestSupport.MediaProvider.register();
 
         ShowIamgeActivtiy albumList = Robolectric.buildActivity(ShowIamgeActivtiy.class).setup().get();
         RecyclerView rows = albumList.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         // Albums with more images first.
-        assertEquals("Camera", text(row(rows, 0), R.id.tv_name));
-        assertEquals("我的图片   2张", text(row(rows, 0), R.id.tv_count));
-        assertEquals("6KB", text(row(rows, 0), R.id.tv_size));
-        assertEquals("我的相册   1张", text(row(rows, 1), R.id.tv_count));
+        assertEquals("Camera", text(row(rows, 0).findViewById(R.id.tv_name)));
+        assertEquals("我的图片   2张", text(row(rows, 0).findViewById(R.id.tv_count)));
+        assertEquals("6KB", text(row(rows, 0).findViewById(R.id.tv_size)));
+        assertEquals("我的相册   1张", text(row(rows, 1).findViewById(R.id.tv_count)));
 
         ShowImageItemActivity album = openAlbum("Camera", 2);
-        assertEquals("Camera", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Camera", text(album.findViewById(R.id.tv_title)));
         RecyclerView grid = album.findViewById(R.id.recyclerview);
         assertEquals(2, grid.getAdapter().getItemCount());
         // Newest first: the second cell is the older image.

@@ -1,5 +1,7 @@
 package com.lorvonix.cleanmaster;
 
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +14,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,15 +62,15 @@ public class NoticeManageTest {
         MyNotificationListenerService service = grantAccessAndPost(1);
         controller.pause().resume();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        assertEquals("共 1 条通知", text(activity, R.id.tv_notice_count));
-        assertEquals("消息 1", ((TextView) row(list, 0).findViewById(R.id.tv_notice_title)).getText().toString());
+        assertEquals("共 1 条通知", text(activity.findViewById(R.id.tv_notice_count)));
+        assertEquals("消息 1", text(row(list, 0).findViewById(R.id.tv_notice_title)));
 
         // A notification posted while the screen is open shows at once.
         shadowOf(service).addActiveNotification("com.example.chat", 2, notice(2));
         service.onNotificationPosted(service.getActiveNotifications()[1]);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("共 2 条通知", text(activity, R.id.tv_notice_count));
-        assertEquals("你好 2", ((TextView) row(list, 1).findViewById(R.id.tv_notice_text)).getText().toString());
+        assertEquals("共 2 条通知", text(activity.findViewById(R.id.tv_notice_count)));
+        assertEquals("你好 2", text(row(list, 1).findViewById(R.id.tv_notice_text)));
 
         activity.findViewById(R.id.tv_notice_clear).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -78,7 +78,7 @@ public class NoticeManageTest {
         popup.getContentView().findViewById(R.id.tv_clear).performClick();
         assertFalse(popup.isShowing());
         assertEquals(0, service.getActiveNotifications().length);
-        assertEquals("共 0 条通知", text(activity, R.id.tv_notice_count));
+        assertEquals("共 0 条通知", text(activity.findViewById(R.id.tv_notice_count)));
     }
 
     @Test
@@ -98,14 +98,14 @@ public class NoticeManageTest {
         popup.getContentView().findViewById(R.id.no_do).performClick();
         assertFalse(popup.isShowing());
         assertEquals(1, service.getActiveNotifications().length);
-        assertEquals("共 1 条通知", text(activity, R.id.tv_notice_count));
+        assertEquals("共 1 条通知", text(activity.findViewById(R.id.tv_notice_count)));
 
         // Removed from the shade elsewhere: the service's event empties the list, and a tap on
         // clear then has nothing to ask about.
         service.cancelAllNotifications();
         service.onNotificationRemoved(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("共 0 条通知", text(activity, R.id.tv_notice_count));
+        assertEquals("共 0 条通知", text(activity.findViewById(R.id.tv_notice_count)));
         activity.findViewById(R.id.tv_notice_clear).performClick();
         assertTrue(popup == shadowOf(app).getLatestPopupWindow());
     }
@@ -126,16 +126,5 @@ public class NoticeManageTest {
                 .setContentTitle("消息 " + i)
                 .setContentText("你好 " + i)
                 .build();
-    }
-
-    private static String text(NoticeManageActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,11 +1,7 @@
 package com.lorvonix.cleanmaster;
 
-import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +16,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,32 +69,31 @@ public class PhoneCleanTest {
         File almostLarge = file("Movies/small.mp4", 10 * MB - 1);
         File other = file("notes.txt", 100);
         File appCache = file("Android/data/com.example.game/cache/c.bin", 4096);
-        installApp("com.example.game");
+        installApp("com.example.game", null, 0, 0, 0);
 
         ScanPhoneClearActivity activity = scan();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_clear_phone).getVisibility());
-        assertEquals("2KB", text(activity, R.id.btn_selectTemp));
-        assertEquals("2KB", text(activity, R.id.btn_selectLog));
-        assertEquals(kb(emptySize), text(activity, R.id.btn_selectEmpty));
-        assertEquals("已选3KB", text(activity, R.id.btn_selectAllApk));
-        assertEquals("10MB", text(activity, R.id.btn_selectLargeFile));
-        assertEquals("4KB", text(activity, R.id.btn_selectAllAppCache));
+        assertEquals("2KB", text(activity.findViewById(R.id.btn_selectTemp)));
+        assertEquals("2KB", text(activity.findViewById(R.id.btn_selectLog)));
+        assertEquals(kb(emptySize), text(activity.findViewById(R.id.btn_selectEmpty)));
+        assertEquals("已选3KB", text(activity.findViewById(R.id.btn_selectAllApk)));
+        assertEquals("10MB", text(activity.findViewById(R.id.btn_selectLargeFile)));
+        assertEquals("4KB", text(activity.findViewById(R.id.btn_selectAllAppCache)));
         RecyclerView rvLarge = activity.findViewById(R.id.rv_large);
         assertEquals(1, rvLarge.getAdapter().getItemCount());
-        assertEquals("big.mp4", ((TextView) rvLarge.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("big.mp4", text(rvLarge.getChildAt(0).findViewById(R.id.tv_name)));
 
-        click(activity, R.id.btn_selectLog);
-        rvLarge.getChildAt(0).findViewById(R.id.item).performClick();
-        idle();
+        tap(activity.findViewById(R.id.btn_selectLog));
+        tap(rvLarge.getChildAt(0).findViewById(R.id.item));
         long cleaned = 2048 + emptySize + 3072 + 10 * MB + 4096;
-        assertEquals("清理" + kb(cleaned), text(activity, R.id.btn_clear));
+        assertEquals("清理" + kb(cleaned), text(activity.findViewById(R.id.btn_clear)));
 
         Thread.sleep(450);
         activity.findViewById(R.id.btn_clear).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_delete).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_clear_phone).getVisibility());
-        waitUntil(() -> activity.findViewById(R.id.vg_clearSuccess).getVisibility() == View.VISIBLE);
-        assertEquals("已成功" + kb(cleaned) + "清理垃圾", text(activity, R.id.tv_clearSize));
+        waitFor(() -> activity.findViewById(R.id.vg_clearSuccess).getVisibility() == View.VISIBLE);
+        assertEquals("已成功" + kb(cleaned) + "清理垃圾", text(activity.findViewById(R.id.tv_clearSize)));
 
         assertFalse(temp.exists() || empty.exists() || apk.exists() || large.exists() || appCache.exists());
         assertTrue(log.exists() && logTxt.exists() && almostLarge.exists() && other.exists());
@@ -124,17 +120,15 @@ public class PhoneCleanTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.layout_clear_phone).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_clearSuccess).getVisibility());
-        assertEquals("手机已经非常干净了!", text(activity, R.id.tv_clearSize));
+        assertEquals("手机已经非常干净了!", text(activity.findViewById(R.id.tv_clearSize)));
 
-        Thread.sleep(450);
-        click(activity, R.id.tv_clearWechatFile);
+        tap(activity.findViewById(R.id.tv_clearWechatFile));
         assertEquals(QQOrWeiXinClearActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         ScanPhoneClearActivity second = scan();
-        Thread.sleep(450);
-        click(second, R.id.tv_clearPhoto);
+        tap(second.findViewById(R.id.tv_clearPhoto));
         assertEquals(PhotoClearActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
@@ -149,25 +143,23 @@ public class PhoneCleanTest {
         file("b.apk", 2048);
         ScanPhoneClearActivity activity = scan();
         RecyclerView rvApk = activity.findViewById(R.id.rv_apk);
-        assertEquals("共发现3KB", text(activity, R.id.tv_totalSize));
-        assertEquals("清理3KB", text(activity, R.id.btn_clear));
+        assertEquals("共发现3KB", text(activity.findViewById(R.id.tv_totalSize)));
+        assertEquals("清理3KB", text(activity.findViewById(R.id.btn_clear)));
 
-        click(activity, R.id.btn_selectAllApk);
-        assertEquals("3KB", text(activity, R.id.btn_selectAllApk));
+        tap(activity.findViewById(R.id.btn_selectAllApk));
+        assertEquals("3KB", text(activity.findViewById(R.id.btn_selectAllApk)));
         assertFalse(activity.findViewById(R.id.btn_selectAllApk).isSelected());
-        assertEquals("清理0KB", text(activity, R.id.btn_clear));
+        assertEquals("清理0KB", text(activity.findViewById(R.id.btn_clear)));
 
-        Thread.sleep(450);
-        click(activity, R.id.btn_clear);
+        tap(activity.findViewById(R.id.btn_clear));
         assertEquals(View.GONE, activity.findViewById(R.id.vg_delete).getVisibility());
 
         View firstApk = rvApk.getChildAt(0);
-        firstApk.findViewById(R.id.item).performClick();
-        idle();
-        String name = ((TextView) firstApk.findViewById(R.id.tv_name)).getText().toString();
+        tap(firstApk.findViewById(R.id.item));
+        String name = text(firstApk.findViewById(R.id.tv_name));
         String size = name.equals(apk1.getName()) ? "1KB" : "2KB";
-        assertEquals("已选" + size, text(activity, R.id.btn_selectAllApk));
-        assertEquals("清理" + size, text(activity, R.id.btn_clear));
+        assertEquals("已选" + size, text(activity.findViewById(R.id.btn_selectAllApk)));
+        assertEquals("清理" + size, text(activity.findViewById(R.id.btn_clear)));
     }
 
     /**
@@ -177,41 +169,14 @@ public class PhoneCleanTest {
     public void stopScanAsksBeforeClosing() {
         ScanPhoneClearActivity activity = scan();
 
-        click(activity, R.id.btn_stopScan);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        idle();
+        tap(activity.findViewById(R.id.btn_stopScan));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
 
-        click(activity, R.id.btn_stopScan);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
-        idle();
+        tap(activity.findViewById(R.id.btn_stopScan));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
         assertTrue(activity.isFinishing());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Idles the main looper, letting its clock run, until the condition holds or 20 s pass.
-     */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     private static String kb(long bytes) {
@@ -223,32 +188,13 @@ public class PhoneCleanTest {
      */
     private ScanPhoneClearActivity scan() {
         ScanPhoneClearActivity activity = Robolectric.buildActivity(ScanPhoneClearActivity.class).setup().get();
-        try {
-            waitUntil(() -> activity.findViewById(R.id.vg_scan).getVisibility() == View.GONE);
-            RecyclerView rvAppCache = activity.findViewById(R.id.rv_appCache);
-            waitUntil(() -> rvAppCache.getAdapter().getItemCount() > 0 || ClearApplication.getApplication().isDeleteAllAppCache);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> activity.findViewById(R.id.vg_scan).getVisibility() == View.GONE);
+        RecyclerView rvAppCache = activity.findViewById(R.id.rv_appCache);
+        waitFor(() -> rvAppCache.getAdapter().getItemCount() > 0 || ClearApplication.getApplication().isDeleteAllAppCache);
         return activity;
     }
 
     private File file(String path, long size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
-            raf.setLength(size);
-        }
-        return file;
-    }
-
-    private static void installApp(String packageName) {
-        Application application = RuntimeEnvironment.getApplication();
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        packageInfo.applicationInfo.packageName = packageName;
-        packageInfo.applicationInfo.name = packageName;
-        shadowOf(application.getPackageManager()).installPackage(packageInfo);
+        return write(new File(root, path), size);
     }
 }

@@ -1,9 +1,10 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.PhotoTestSupport.cell;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.png;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.tap;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.png;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,10 +42,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PhotoClearTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsSizesOpensScreenshotsAndDeletesSelectedImages() throws Exception {
         File s1 = png("Pictures/Screenshots/s1.png", 40, 1);
@@ -56,38 +52,38 @@ public class PhotoClearTest {
         long all = s1.length() + s2.length() + a.length() + copy.length() + b.length();
 
         PhotoClearActivity photoClear = Robolectric.buildActivity(PhotoClearActivity.class).setup().get();
-        waitFor(() -> text(photoClear, R.id.tv_compress_size).length() > 0 && text(photoClear, R.id.tv_clear_size).length() > 0);
-        assertEquals(SizeUtil.getFormatSize(all), text(photoClear, R.id.tv_compress_size));
-        assertEquals(SizeUtil.getFormatSize(a.length()), text(photoClear, R.id.tv_clear_size));
+        waitFor(() -> text(photoClear.findViewById(R.id.tv_compress_size)).length() > 0 && text(photoClear.findViewById(R.id.tv_clear_size)).length() > 0);
+        assertEquals(SizeUtil.getFormatSize(all), text(photoClear.findViewById(R.id.tv_compress_size)));
+        assertEquals(SizeUtil.getFormatSize(a.length()), text(photoClear.findViewById(R.id.tv_clear_size)));
 
         tap(photoClear.findViewById(R.id.rl_album_clear));
         Intent next = shadowOf(photoClear).getNextStartedActivity();
         AlbumClearActivity album = Robolectric.buildActivity(AlbumClearActivity.class, next).setup().get();
-        waitFor(() -> text(album, R.id.tv_jietu_count).endsWith("张") && text(album, R.id.tv_chongfu_count).endsWith("张"));
-        assertEquals("2张", text(album, R.id.tv_jietu_count));
-        assertEquals("清理后可节省" + SizeUtil.getFormatSize((double) s1.length() + s2.length()) + "空间", text(album, R.id.tv_clear_jietu_size));
-        assertEquals("2张", text(album, R.id.tv_chongfu_count));
-        assertEquals("清理后可节省" + SizeUtil.getFormatSize(a.length()) + "空间", text(album, R.id.tv_chongfu_clear_size));
+        waitFor(() -> text(album.findViewById(R.id.tv_jietu_count)).endsWith("张") && text(album.findViewById(R.id.tv_chongfu_count)).endsWith("张"));
+        assertEquals("2张", text(album.findViewById(R.id.tv_jietu_count)));
+        assertEquals("清理后可节省" + SizeUtil.getFormatSize((double) s1.length() + s2.length()) + "空间", text(album.findViewById(R.id.tv_clear_jietu_size)));
+        assertEquals("2张", text(album.findViewById(R.id.tv_chongfu_count)));
+        assertEquals("清理后可节省" + SizeUtil.getFormatSize(a.length()) + "空间", text(album.findViewById(R.id.tv_chongfu_clear_size)));
         assertEquals(2, ((RecyclerView) album.findViewById(R.id.recyclerview_jietu)).getAdapter().getItemCount());
 
         tap(album.findViewById(R.id.rl_jietu));
         assertTrue(album.isFinishing());
         next = shadowOf(album).getNextStartedActivity();
         AlbumClearItemActivity screenshots = Robolectric.buildActivity(AlbumClearItemActivity.class, next).setup().get();
-        assertEquals("截图", ((TextView) screenshots.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("截图", text(screenshots.findViewById(R.id.tv_title)));
         RecyclerView grid = screenshots.findViewById(R.id.recyclerview);
         List<ImageFolder> shown = new ArrayList<>(((com.lorvonix.cleanmaster.adapter.SHowImageItemChildAdapter) grid.getAdapter()).getData());
         assertEquals(2, shown.size());
 
         // Tick the first screenshot and delete it: it leaves the disk and the grid.
-        tap(cell(grid, 0).findViewById(R.id.checkbox));
+        tap(row(grid, 0).findViewById(R.id.checkbox));
         tap(screenshots.findViewById(R.id.btn_clear));
         assertFalse(new File(shown.get(0).getPath()).exists());
         assertTrue(new File(shown.get(1).getPath()).exists());
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // Open the other one alone and delete it there; the grid drops it and shows its empty state.
-        tap(cell(grid, 0));
+        tap(row(grid, 0));
         ShadowActivity.IntentForResult request = shadowOf(screenshots).getNextStartedActivityForResult();
         AlbumClearItemSingleActivity single = Robolectric.buildActivity(AlbumClearItemSingleActivity.class, request.intent).setup().get();
         tap(single.findViewById(R.id.tv_compress_bt));
@@ -104,12 +100,12 @@ public class PhotoClearTest {
     @Test
     public void withoutImagesNothingIsFoundAndTheGroupsStayShut() throws Exception {
         PhotoClearActivity photoClear = Robolectric.buildActivity(PhotoClearActivity.class).setup().get();
-        waitFor(() -> text(photoClear, R.id.tv_compress_size).length() > 0 && text(photoClear, R.id.tv_clear_size).length() > 0);
-        assertEquals("0KB", text(photoClear, R.id.tv_compress_size));
-        assertEquals("0KB", text(photoClear, R.id.tv_clear_size));
+        waitFor(() -> text(photoClear.findViewById(R.id.tv_compress_size)).length() > 0 && text(photoClear.findViewById(R.id.tv_clear_size)).length() > 0);
+        assertEquals("0KB", text(photoClear.findViewById(R.id.tv_compress_size)));
+        assertEquals("0KB", text(photoClear.findViewById(R.id.tv_clear_size)));
 
         AlbumClearActivity album = Robolectric.buildActivity(AlbumClearActivity.class).setup().get();
-        waitFor(() -> text(album, R.id.tv_jietu_count).equals("未找到") && text(album, R.id.tv_chongfu_count).equals("未找到"));
+        waitFor(() -> text(album.findViewById(R.id.tv_jietu_count)).equals("未找到") && text(album.findViewById(R.id.tv_chongfu_count)).equals("未找到"));
         assertEquals(View.GONE, album.findViewById(R.id.tv_clear_jietu_size).getVisibility());
         assertEquals(View.GONE, album.findViewById(R.id.tv_chongfu_clear_size).getVisibility());
         tap(album.findViewById(R.id.rl_jietu));

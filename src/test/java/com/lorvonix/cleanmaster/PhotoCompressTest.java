@@ -1,11 +1,11 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.PhotoTestSupport.cell;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.filesUnder;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.png;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.storage;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.tap;
-import static com.lorvonix.cleanmaster.PhotoTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.png;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.storage;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class PhotoCompressTest {
 
     @Before
     public void mediaStore() {
-        Robolectric.setupContentProvider(PhotoTestSupport.MediaProvider.class, MediaStore.AUTHORITY);
+        TestSupport.MediaProvider.register();
     }
 
     @Test
@@ -88,10 +87,10 @@ public class PhotoCompressTest {
 
         ActivityController<MultiCompressListActivity> multi = Robolectric.buildActivity(MultiCompressListActivity.class, next).setup();
         assertEquals("节省空间：" + SizeUtil.getFormatSize(total - total / 50.0),
-                ((TextView) multi.get().findViewById(R.id.tv_size)).getText().toString());
+                text(multi.get().findViewById(R.id.tv_size)));
         waitFor(() -> multi.get().isFinishing());
         assertEquals("已压缩3张", ShadowToast.getTextOfLatestToast());
-        assertEquals("优化照片3/3张", ((TextView) multi.get().findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("优化照片3/3张", text(multi.get().findViewById(R.id.tv_count)));
 
         // One album copy per image, each smaller than its original and readable; originals stay,
         // and no work file is left beside them.
@@ -107,13 +106,13 @@ public class PhotoCompressTest {
 
         // Closing reports the compressed images; the list marks them optimised.
         multi.pause().stop().destroy();
-        PhotoTestSupport.idle();
+        TestSupport.idle();
         for (BaseShowMedia group : ((CompressImageAdapter) groups.getAdapter()).getData()) {
             for (ImageFolder image : group.getImageFolderList()) {
                 assertTrue(image.getPath(), image.isOptimize());
             }
         }
-        View optimised = cell((RecyclerView) cell(groups, 0).findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_optimized);
+        View optimised = row((RecyclerView) row(groups, 0).findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_optimized);
         assertEquals(View.VISIBLE, optimised.getVisibility());
     }
 
@@ -123,14 +122,14 @@ public class PhotoCompressTest {
         PhoneCompressListActivity list = Robolectric.buildActivity(PhoneCompressListActivity.class).setup().get();
         RecyclerView groups = list.findViewById(R.id.recyclerview);
         waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
-        RecyclerView grid = cell(groups, 0).findViewById(R.id.recyclerview);
-        tap(cell(grid, 0).findViewById(R.id.iv_images));
+        RecyclerView grid = row(groups, 0).findViewById(R.id.recyclerview);
+        tap(row(grid, 0).findViewById(R.id.iv_images));
         Intent next = shadowOf(list).getNextStartedActivity();
         SingleCompressActivity single = Robolectric.buildActivity(SingleCompressActivity.class, next).setup().get();
-        assertEquals(SizeUtil.getFormatSize((double) a.length()), text(single, R.id.tv_compress_in_size));
+        assertEquals(SizeUtil.getFormatSize((double) a.length()), text(single.findViewById(R.id.tv_compress_in_size)));
 
         tap(single.findViewById(R.id.tv_compress_bt));
-        waitFor(() -> "已优化".equals(text(single, R.id.tv_compress_bt)));
+        waitFor(() -> "已优化".equals(text(single.findViewById(R.id.tv_compress_bt))));
         File[] camera = storage("DCIM/Camera").listFiles((dir, name) -> !name.equals("a.png"));
         assertEquals(1, camera.length);
         assertTrue(camera[0].getName().endsWith(".jpg") && camera[0].length() < a.length());
@@ -208,15 +207,11 @@ public class PhotoCompressTest {
     public void withoutCameraScreenshotOrWeChatImagesNothingIsOffered() throws Exception {
         png("Download/other.png", 40, 1);
         PhoneCompressListActivity list = Robolectric.buildActivity(PhoneCompressListActivity.class).setup().get();
-        waitFor(() -> "0".equals(text(list, R.id.tv_big_data_size)));
+        waitFor(() -> "0".equals(text(list.findViewById(R.id.tv_big_data_size))));
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_have_data_ll).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.have_data_ll).getVisibility());
         tap(list.findViewById(R.id.notitlebar).findViewById(R.id.iv_back));
         assertTrue(list.isFinishing());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int widthOf(File image) {
@@ -224,5 +219,20 @@ public class PhotoCompressTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(image.getPath(), bounds);
         return bounds.outWidth;
+    }
+
+    private static List<File> filesUnder(File dir) {
+        List<File> out = new ArrayList<>();
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    out.addAll(filesUnder(file));
+                } else {
+                    out.add(file);
+                }
+            }
+        }
+        return out;
     }
 }

@@ -1,19 +1,19 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.AppListTestSupport.installApp;
-import static com.lorvonix.cleanmaster.AppListTestSupport.tap;
-import static com.lorvonix.cleanmaster.AppListTestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvonix.cleanmaster.AppListTestSupport.KillRecordingShadow;
+import com.lorvonix.cleanmaster.TestSupport.KillRecordingShadow;
 import com.lorvonix.cleanmaster.ui.activity.PhotoClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
@@ -43,24 +43,24 @@ public class SpeedUpTest {
 
     @Test
     public void speedUpKillsEveryListedAppAndLinksOn() throws Exception {
-        installApp("com.example.music", "音乐", 1000L, 10);
-        installApp("com.example.maps", "地图", 2000L, 20);
-        installApp("com.example.news", "新闻", 3000L, 30);
+        installApp("com.example.music", "音乐", 0, 1000L, 10);
+        installApp("com.example.maps", "地图", 0, 2000L, 20);
+        installApp("com.example.news", "新闻", 0, 3000L, 30);
         SpeedActivity activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         int count = list.getAdapter().getItemCount();
         // The three apps, and this app itself, which is a user app too.
         assertEquals(4, count);
-        assertEquals(String.valueOf(count), ((TextView) activity.findViewById(R.id.tv_appCount)).getText().toString());
-        assertTrue(AppListTestSupport.rowNames(list).containsAll(Arrays.asList("音乐", "地图", "新闻")));
+        assertEquals(String.valueOf(count), text(activity.findViewById(R.id.tv_appCount)));
+        assertTrue(TestSupport.names(list).containsAll(Arrays.asList("音乐", "地图", "新闻")));
 
         tap(activity.findViewById(R.id.btn_clear));
         assertEquals(View.GONE, activity.findViewById(R.id.vg_appList).getVisibility());
         View success = activity.findViewById(R.id.vg_clearSuccess);
         waitFor(() -> success.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.vg_clear).getVisibility());
-        assertEquals("0", ((TextView) activity.findViewById(R.id.tv_clearCount)).getText().toString());
+        assertEquals("0", text(activity.findViewById(R.id.tv_clearCount)));
         assertEquals(count, KillRecordingShadow.KILLED.size());
         assertTrue(new HashSet<>(KillRecordingShadow.KILLED).containsAll(
                 Arrays.asList("com.example.music", "com.example.maps", "com.example.news")));

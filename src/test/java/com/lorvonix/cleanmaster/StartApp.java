@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,11 +60,11 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         TextView clearButton = activity.findViewById(R.id.tv_clear_rubbish);
         // The home scan runs on an AsyncTask; its total counts up over 300 ms once it is done.
-        HomeTestSupport.waitFor(() -> !"正在扫描".equals(clearButton.getText().toString()));
-        HomeTestSupport.idleFor(500);
+        TestSupport.waitFor(() -> !"正在扫描".equals(clearButton.getText().toString()));
+        TestSupport.idleFor(500);
 
         View decor = activity.getWindow().getDecorView();
-        List<String> texts = HomeTestSupport.visibleTexts(decor);
+        List<String> texts = visibleTexts(decor);
         System.out.println("Started " + type.getName() + "; texts on screen:");
         for (String text : texts) {
             System.out.println("  " + text);
@@ -80,14 +82,14 @@ public class StartApp {
         FragmentActivity host = (FragmentActivity) activity;
         assertShown(host, ClearFragment.class);
 
-        HomeTestSupport.tap(activity.findViewById(R.id.rb_main_file));
+        TestSupport.tap(activity.findViewById(R.id.rb_main_file));
         assertShown(host, FileManagerFragment.class);
         assertFalse(host.getSupportFragmentManager().findFragmentByTag("clear").isVisible());
 
-        HomeTestSupport.tap(activity.findViewById(R.id.rb_main_mine));
+        TestSupport.tap(activity.findViewById(R.id.rb_main_mine));
         assertShown(host, MineFragment.class);
 
-        HomeTestSupport.tap(activity.findViewById(R.id.rb_main_clear));
+        TestSupport.tap(activity.findViewById(R.id.rb_main_clear));
         assertShown(host, ClearFragment.class);
         assertFalse(host.getSupportFragmentManager().findFragmentByTag("mine").isVisible());
     }
@@ -104,5 +106,21 @@ public class StartApp {
             }
         }
         throw new AssertionError(type.getSimpleName() + " is not on screen");
+    }
+
+    /**
+     * Every text on screen under view, in layout order.
+     */
+    private static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add(TestSupport.text(view));
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

@@ -1,10 +1,10 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.file;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.row;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.tap;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.text;
-import static com.lorvonix.cleanmaster.FileManagerTestSupport.waitUntil;
+import static com.lorvonix.cleanmaster.TestSupport.file;
+import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,24 +44,24 @@ public class VideoBrowserTest {
         File march1 = file("Movies/Trip/mar1.mp4", 200 * 1024, midMonth(3));
         File march2 = file("Movies/Trip/mar2.mp4", 300 * 1024, midMonth(3) + 60_000);
         file("DCIM/Camera/cam.mp4", 1024, midMonth(2));
-        FileManagerTestSupport.MediaStoreRows media = FileManagerTestSupport.MediaStoreRows.register();
+        TestSupport.MediaProvider media = TestSupport.MediaProvider.register();
 
         ShowVideoActivtiy folders = Robolectric.buildActivity(ShowVideoActivtiy.class).setup().get();
         RecyclerView folderRows = folders.findViewById(R.id.recyclerview);
-        waitUntil(() -> folderRows.getAdapter().getItemCount() == 2);
-        assertEquals("Trip", text(row(folderRows, 0), R.id.tv_name));
-        assertEquals("3个视频", text(row(folderRows, 0), R.id.tv_count));
-        assertEquals("600KB", text(row(folderRows, 0), R.id.tv_size));
+        waitFor(() -> folderRows.getAdapter().getItemCount() == 2);
+        assertEquals("Trip", text(row(folderRows, 0).findViewById(R.id.tv_name)));
+        assertEquals("3个视频", text(row(folderRows, 0).findViewById(R.id.tv_count)));
+        assertEquals("600KB", text(row(folderRows, 0).findViewById(R.id.tv_size)));
         tap(row(folderRows, 0));
 
         Intent next = shadowOf(folders).getNextStartedActivity();
         ShowVideoItemActivity videos = Robolectric.buildActivity(ShowVideoItemActivity.class, next).setup().get();
-        assertEquals("Trip", ((TextView) videos.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Trip", text(videos.findViewById(R.id.tv_title)));
         RecyclerView months = videos.findViewById(R.id.recyclerview);
         assertEquals(2, months.getAdapter().getItemCount());
         // Newest month first; its grid holds both March videos.
-        assertEquals("2026年03月", text(row(months, 0), R.id.tv_time));
-        assertEquals("2026年01月", text(row(months, 1), R.id.tv_time));
+        assertEquals("2026年03月", text(row(months, 0).findViewById(R.id.tv_time)));
+        assertEquals("2026年01月", text(row(months, 1).findViewById(R.id.tv_time)));
         RecyclerView marchGrid = row(months, 0).findViewById(R.id.recyclerview);
         assertEquals(2, marchGrid.getAdapter().getItemCount());
 

@@ -1,9 +1,9 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.tap;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.text;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.waitUntil;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.writeFile;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,16 +31,16 @@ public class VideoClearTest {
     @Test
     public void showsVideoAndAudioSizes_rowsOpenCompressAndAudio() throws Exception {
         File storage = Environment.getExternalStorageDirectory();
-        writeFile(new File(storage, "DCIM/Camera"), "a.mp4", 5000);
+        write(new File(storage, "DCIM/Camera/a.mp4"), 5000);
         // An output of this app's compression is not offered for compression again.
-        writeFile(new File(storage, "DCIM/Camera"), "ymqlds_a.mp4", 3000);
-        writeFile(new File(storage, "Music"), "s.mp3", 4000);
-        writeFile(new File(storage, "Music"), "t.m4a", 2000);
+        write(new File(storage, "DCIM/Camera/ymqlds_a.mp4"), 3000);
+        write(new File(storage, "Music/s.mp3"), 4000);
+        write(new File(storage, "Music/t.m4a"), 2000);
 
         Activity activity = Robolectric.buildActivity(VideoClearActivity.class).setup().get();
-        waitUntil(() -> text(activity, R.id.tv_video_clear_size).equals(SizeUtil.getFormatSize(5000L))
-                && text(activity, R.id.tv_audio_clear_size).equals(SizeUtil.getFormatSize(6000L)));
-        assertEquals("短视频清理", text(activity.findViewById(R.id.titlebar), R.id.tv_title));
+        waitFor(() -> text(activity.findViewById(R.id.tv_video_clear_size)).equals(SizeUtil.getFormatSize(5000L))
+                && text(activity.findViewById(R.id.tv_audio_clear_size)).equals(SizeUtil.getFormatSize(6000L)));
+        assertEquals("短视频清理", text(activity.findViewById(R.id.titlebar).findViewById(R.id.tv_title)));
 
         tap(activity.findViewById(R.id.rl_video_compress));
         assertEquals(VideoCompressActivity.class.getName(),

@@ -1,10 +1,10 @@
 package com.lorvonix.cleanmaster;
 
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.rowWithText;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.tap;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.text;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.waitUntil;
-import static com.lorvonix.cleanmaster.ChatVideoTestSupport.writeFile;
+import static com.lorvonix.cleanmaster.TestSupport.rowWithText;
+import static com.lorvonix.cleanmaster.TestSupport.tap;
+import static com.lorvonix.cleanmaster.TestSupport.text;
+import static com.lorvonix.cleanmaster.TestSupport.waitFor;
+import static com.lorvonix.cleanmaster.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,25 +56,25 @@ public class VideoCompressTest {
 
     @Before
     public void setUp() {
-        ChatVideoTestSupport.resetClickGuards();
+        TestSupport.closeDatabase();
         camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     }
 
     @Test
     public void compressChosenVideo_writesOutput_storesRecord_listsItCompressed() throws Exception {
-        File clip = writeFile(camera, "clip.mp4", 200_000);
-        writeFile(camera, "other.mp4", 1000);
+        File clip = write(new File(camera, "clip.mp4"), 200_000);
+        write(new File(camera, "other.mp4"), 1000);
 
         FragmentActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
         RecyclerView toCompress = page(activity, 0).findViewById(R.id.recyclerview);
-        waitUntil(() -> toCompress.getChildCount() == 2);
+        waitFor(() -> toCompress.getChildCount() == 2);
 
         // Row tap opens the video's sheet; 选择 marks it for compression.
         tap(rowWithText(toCompress, R.id.tv_video_name, "clip.mp4"));
         View sheet = latestPopup().getContentView();
-        assertEquals("未压缩", text(sheet, R.id.tv_video_status));
-        assertEquals("mp4", text(sheet, R.id.tv_video_form));
-        assertEquals(SizeUtil.getFormatSize(200_000L), text(sheet, R.id.tv_video_size));
+        assertEquals("未压缩", text(sheet.findViewById(R.id.tv_video_status)));
+        assertEquals("mp4", text(sheet.findViewById(R.id.tv_video_form)));
+        assertEquals(SizeUtil.getFormatSize(200_000L), text(sheet.findViewById(R.id.tv_video_size)));
         tap(sheet.findViewById(R.id.tv_select));
         assertFalse(latestPopup().isShowing());
         tap(page(activity, 0).findViewById(R.id.tv_clear));
@@ -82,12 +82,12 @@ public class VideoCompressTest {
         Intent detailIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCompressDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         FragmentActivity detail = Robolectric.buildActivity(VideoCompressDetailActivity.class, detailIntent).setup().get();
-        waitUntil(detail::isFinishing);
+        waitFor(detail::isFinishing);
 
         File output = new File(camera, "ymqlds_clip.mp4");
         assertEquals(200_000L, output.length());
         // The stand-in for the compressor copies, so nothing is saved.
-        assertEquals("视频减少：" + SizeUtil.getFormatSize(0.0), text(detail, R.id.tv_size));
+        assertEquals("视频减少：" + SizeUtil.getFormatSize(0.0), text(detail.findViewById(R.id.tv_size)));
         assertEquals("已成功压缩1个视频", ShadowToast.getTextOfLatestToast());
         List<VideoFolder> records = DbManager.getDaoSession(activity).getVideoFolderDao().loadAll();
         assertEquals(1, records.size());
@@ -95,19 +95,19 @@ public class VideoCompressTest {
 
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView compressed = page(activity, 1).findViewById(R.id.recyclerview);
-        waitUntil(() -> compressed.getChildCount() == 1);
+        waitFor(() -> compressed.getChildCount() == 1);
         tap(rowWithText(compressed, R.id.tv_video_name, "ymqlds_clip.mp4"));
-        assertEquals("已压缩", text(latestPopup().getContentView(), R.id.tv_video_status));
+        assertEquals("已压缩", text(latestPopup().getContentView().findViewById(R.id.tv_video_status)));
     }
 
     @Test
     public void nothingChosen_asksToChoose_sheetDeletesVideo_emptyTabsSayNoData() throws Exception {
-        File clip = writeFile(camera, "clip.mp4", 3000);
+        File clip = write(new File(camera, "clip.mp4"), 3000);
 
         FragmentActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
         View toCompressPage = page(activity, 0);
         RecyclerView toCompress = toCompressPage.findViewById(R.id.recyclerview);
-        waitUntil(() -> toCompress.getChildCount() == 1);
+        waitFor(() -> toCompress.getChildCount() == 1);
 
         tap(toCompressPage.findViewById(R.id.tv_clear));
         assertEquals("请勾选需要压缩的视频", ShadowToast.getTextOfLatestToast());
@@ -129,18 +129,18 @@ public class VideoCompressTest {
         // Compression tasks wait in this queue until the test runs them.
         List<Runnable> queued = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(queued::add);
-        File first = writeFile(camera, "a.mp4", 4000);
-        File second = writeFile(camera, "b.mp4", 5000);
+        File first = write(new File(camera, "a.mp4"), 4000);
+        File second = write(new File(camera, "b.mp4"), 5000);
         List<VideoFolder> chosen = new ArrayList<>(Arrays.asList(folderOf(first), folderOf(second)));
 
         FragmentActivity detail = Robolectric.buildActivity(VideoCompressDetailActivity.class,
                 VideoCompressDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), chosen)).setup().get();
-        assertEquals("正在压缩1/2", text(detail, R.id.tv_size));
+        assertEquals("正在压缩1/2", text(detail.findViewById(R.id.tv_size)));
         queued.get(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         File firstOutput = new File(camera, "ymqlds_a.mp4");
         assertTrue(firstOutput.exists());
-        assertEquals("正在压缩2/2", text(detail, R.id.tv_size));
+        assertEquals("正在压缩2/2", text(detail.findViewById(R.id.tv_size)));
 
         tap(detail.findViewById(R.id.btn_stop));
         Dialog dialog = ShadowDialog.getLatestDialog();
