@@ -67,7 +67,7 @@ public class BatterySavingTest {
         View success = activity.findViewById(R.id.vg_clearSuccess);
         waitFor(() -> success.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.rl_snow).getVisibility());
-        assertEquals("0", ((TextView) activity.findViewById(R.id.tv_clearCount)).getText().toString());
+        assertEquals("0", text(activity.findViewById(R.id.tv_clearCount)));
         assertEquals(Arrays.asList("com.example.shop", "com.example.chat", "com.example.read"), KillRecordingShadow.KILLED);
         // The result screen follows half a second later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
