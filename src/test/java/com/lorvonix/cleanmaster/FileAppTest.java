@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job 24: the personal and system app tabs, sorting, and an app's detail page.
@@ -93,5 +94,19 @@ public class FileAppTest {
         Intent settings = shadowOf(item).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.example.maps", settings.getDataString());
+    }
+
+    @Test
+    public void appsOfEqualSizeKeepTheirOrderWhenSortedAgain() throws Exception {
+        installApp("com.example.a", "甲", 0, 0, 0);
+        installApp("com.example.b", "乙", 0, 0, 0);
+        installApp("com.example.c", "丙", 0, 0, 0);
+        FileAppActivity screen = Robolectric.buildActivity(FileAppActivity.class).setup().get();
+        waitFor(() -> page(screen, 0).getAdapter().getItemCount() == 4);
+        List<String> shown = names(page(screen, 0));
+
+        tap(screen.findViewById(R.id.tv_sort));
+        tapInTopWindow(screen, "按可清理大小");
+        assertEquals(shown, names(page(screen, 0)));
     }
 }

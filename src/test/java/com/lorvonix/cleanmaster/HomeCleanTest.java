@@ -1,5 +1,6 @@
 package com.lorvonix.cleanmaster;
 
+import static com.lorvonix.cleanmaster.TestSupport.idle;
 import static com.lorvonix.cleanmaster.TestSupport.idleFor;
 import static com.lorvonix.cleanmaster.TestSupport.installApp;
 import static com.lorvonix.cleanmaster.TestSupport.setUsageAccess;
@@ -56,10 +57,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -146,6 +149,26 @@ public class HomeCleanTest {
     private static void assertOnly(File file, List<FileInfo> list) {
         assertEquals(1, list.size());
         assertEquals(file.getAbsolutePath(), list.get(0).filePath);
+    }
+
+    @Test
+    public void aResumeDuringTheScanCountsEachFileOnceAndALeaveBeforeTheShakeIsSafe() {
+        grantStorage();
+        // Scans wait in this queue, so the first is still pending when the user comes back.
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume();
+        for (int i = 0; i < queued.size(); i++) {
+            queued.get(i).run();
+        }
+        idle();
+        assertOnly(log, ClearFragment.logList);
+        assertOnly(apk, ClearFragment.apkList);
+
+        // Gone before the tips icon shakes at 2000 ms.
+        controller.pause().stop().destroy();
+        idleFor(2100);
     }
 
     @Test

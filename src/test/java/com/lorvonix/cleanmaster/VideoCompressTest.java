@@ -98,6 +98,10 @@ public class VideoCompressTest {
         waitFor(() -> compressed.getChildCount() == 1);
         tap(rowWithText(compressed, R.id.tv_video_name, "ymqlds_clip.mp4"));
         assertEquals("已压缩", text(latestPopup().getContentView().findViewById(R.id.tv_video_status)));
+        // Deleting it there drops its record too.
+        tap(latestPopup().getContentView().findViewById(R.id.tv_delete));
+        assertFalse(output.exists());
+        assertEquals(0, DbManager.getDaoSession(activity).getVideoFolderDao().loadAll().size());
     }
 
     @Test

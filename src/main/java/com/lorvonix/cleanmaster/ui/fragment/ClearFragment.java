@@ -166,6 +166,8 @@ public class ClearFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have gone within the 2000 ms; its views are then unbound.
+                if (ivTips == null) return;
                 Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                 shakeAnimation.reset();
                 shakeAnimation.setFillAfter(true);
@@ -192,6 +194,11 @@ public class ClearFragment extends BaseFragment {
             } else {
                 mainMoovingBigCircleView.start();
                 mainMovingCircleView.start();
+                // A scan still running from the last resume is cancelled before the reset, so it
+                // adds nothing more and only the new scan fills the lists.
+                if (scanTask != null) {
+                    scanTask.cancel(true);
+                }
                 // The counters and lists must be reset here because addFile adds to them with +=.
                 // Without this, every resume would add a second scan on top of the first.
                 tempSize = 0;
@@ -406,6 +413,7 @@ public class ClearFragment extends BaseFragment {
                 return;
             }
             for (File file1 : files) {
+                if (isCancelled()) return;
                 if (file1.isDirectory()) {
                     // A folder whose path is 100 characters or longer is skipped along with
                     // everything beneath it.

@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -47,6 +48,7 @@ public class FileAppFragment extends BaseFragment {
     FileAppSortPopwindow mWindow;
     List<AppInfo> list = new ArrayList<>();
     private FileAppItemAdaptr itemAdaptr;
+    private Disposable appSizes;
 
     /**
      * The position goes into the arguments so it survives recreation. init() reads it back with
@@ -76,7 +78,7 @@ public class FileAppFragment extends BaseFragment {
         itemAdaptr = new FileAppItemAdaptr(getActivity(), R.layout.item_file_app);
         recyclerview.setAdapter(itemAdaptr);
 
-        AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(),select_position)
+        appSizes = AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(),select_position)
                 .subscribe(new Consumer<List<AppInfo>>() {
                     @Override
                     public void accept(List<AppInfo> list) throws Exception {
@@ -114,6 +116,12 @@ public class FileAppFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        // The size query writes to the views, which go now.
+        appSizes.dispose();
+        super.onDestroyView();
+    }
 
     @OnClick(R.id.tv_sort)
     public void onViewClicked(View view) {
@@ -139,7 +147,8 @@ public class FileAppFragment extends BaseFragment {
 
 
     /**
-     * Sorts the adapter's data in place, largest first. For totals of 30 and 50, 50 comes first.
+     * Sorts the adapter's data in place, largest first. For totals of 30 and 50, 50 comes first;
+     * equal totals keep their order.
      * Afterwards list mirrors the new order.
      */
     private void sortAdapterData(final int position) {
@@ -147,17 +156,9 @@ public class FileAppFragment extends BaseFragment {
             @Override
             public int compare(AppInfo o1, AppInfo o2) {
                 if (position == 0) {
-                    if (o1.getCacheBytes() + o1.getDataBytes() - (o2.getCacheBytes() + o2.getDataBytes()) < 0) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Long.compare(o2.getCacheBytes() + o2.getDataBytes(), o1.getCacheBytes() + o1.getDataBytes());
                 } else if (position == 1) {
-                    if (o1.getCacheBytes() + o1.getDataBytes() + o1.getStorageBytes() - (o2.getCacheBytes() + o2.getDataBytes() + o2.getStorageBytes()) < 0) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Long.compare(o2.getCacheBytes() + o2.getDataBytes() + o2.getStorageBytes(), o1.getCacheBytes() + o1.getDataBytes() + o1.getStorageBytes());
                 } else {
                     return 1;
                 }

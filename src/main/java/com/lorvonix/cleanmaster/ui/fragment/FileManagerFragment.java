@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.calmeto.base.BaseFragment;
 import com.calmeto.base.BasePresenter;
@@ -106,8 +107,8 @@ public class FileManagerFragment extends BaseFragment {
 
 
         // Each query below is subscribed on its own and writes only its own sizeArray slot and its
-        // own label, so they may finish in any order.
-        FileManagerUtils.getImageList(getActivity())
+        // own label, then redraws the bar, so they may finish in any order.
+        disposables.add(FileManagerUtils.getImageList(getActivity())
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (Map.Entry<String, List<ImageFolder>> stringListEntry : folderMap.entrySet()) {
@@ -124,9 +125,10 @@ public class FileManagerFragment extends BaseFragment {
                     // Slot layout: 0 apps, 1 images, 2 video, 3 audio, 4 files, 5 other.
                     sizeArray[1]=sizeImage;
                     tvIamge.setText(SizeUtil.getFormatSize(sizeImage));
-                }, Throwable::printStackTrace);
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                }, Throwable::printStackTrace));
 
-        FileManagerUtils.getVideoList(getActivity())
+        disposables.add(FileManagerUtils.getVideoList(getActivity())
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (Map.Entry<String, List<VideoFolder>> stringListEntry : folderMap.entrySet()) {
@@ -139,9 +141,10 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[2]=sizeImage;
                     tvVideo.setText(SizeUtil.getFormatSize(sizeImage));
-                }, Throwable::printStackTrace);
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                }, Throwable::printStackTrace));
 
-        FileManagerUtils.getAudioList(getActivity())
+        disposables.add(FileManagerUtils.getAudioList(getActivity())
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (Map.Entry<String, List<AudioFolder>> stringListEntry : folderMap.entrySet()) {
@@ -152,9 +155,9 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[3]=sizeImage;
                     tvAudio.setText(SizeUtil.getFormatSize(sizeImage));
-                }, Throwable::printStackTrace);
-        // The app total is the only query that also redraws the multistage bar.
-        AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(), 0)
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                }, Throwable::printStackTrace));
+        disposables.add(AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(), 0)
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (AppInfo app : folderMap) {
@@ -165,13 +168,13 @@ public class FileManagerFragment extends BaseFragment {
                     sizeArray[0]=sizeImage;
                     tvApp.setText(SizeUtil.getFormatSize(sizeImage));
                     // The bar uses sizeArray as it stands at this moment, scaled by the total and
-                    // used internal storage. Slots filled afterwards do not call setWeight again.
+                    // used internal storage.
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
 
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
 
         // The result for argument 0 feeds the file total in slot 4.
-        FileManagerUtils.getFileList(getActivity(),0)
+        disposables.add(FileManagerUtils.getFileList(getActivity(),0)
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (FileInfo fileInfo : folderMap) {
@@ -179,10 +182,11 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[4]=sizeImage;
                     tvFile.setText(SizeUtil.getFormatSize(sizeImage));
-                }, Throwable::printStackTrace);
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                }, Throwable::printStackTrace));
 
         // The result for argument 1 feeds the other total in slot 5.
-        FileManagerUtils.getFileList(getActivity(),1)
+        disposables.add(FileManagerUtils.getFileList(getActivity(),1)
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (FileInfo fileInfo : folderMap) {
@@ -190,7 +194,8 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[5]=sizeImage;
                     tvOther.setText(SizeUtil.getFormatSize(sizeImage));
-                }, Throwable::printStackTrace);
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                }, Throwable::printStackTrace));
 
 
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -200,10 +205,21 @@ public class FileManagerFragment extends BaseFragment {
 
         // Every emission replaces the whole adapter content with a fresh copy of the big-file
         // list.
-        FileManagerUtils.getBigFileList(getActivity())
+        disposables.add(FileManagerUtils.getBigFileList(getActivity())
                 .subscribe(folderMap -> {
                     adaptr.replaceAll(new ArrayList<FileInfo>(folderMap));
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
+    }
+
+    /**
+     * The storage queries still running; they are disposed with the views, which they write to.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import io.reactivex.disposables.Disposable;
 
 import com.calmeto.base.BaseFragment;
 import com.calmeto.base.BasePresenter;
@@ -64,6 +65,7 @@ public class VideoCompressFragment extends BaseFragment {
     List<VideoFolder> videoFolderCompressList = new ArrayList<>();
     List<VideoFolder> videoFolderCompressSuccessList = new ArrayList<>();
     private PopupWindow popupWindow;
+    private Disposable videoScan;
     private WindowManager.LayoutParams params;
 
 
@@ -128,10 +130,13 @@ public class VideoCompressFragment extends BaseFragment {
                 no_have_data_ll.setVisibility(View.GONE);
             }
         } else if (postionType == 0) {
-            // Cleared before the asynchronous scan so a repeated resume does not append
-            // duplicates.
+            // Cleared before the asynchronous scan, and the last resume's scan dropped, so a
+            // repeated resume does not append duplicates.
+            if (videoScan != null) {
+                videoScan.dispose();
+            }
             videoFolderList.clear();
-            FileManagerUtils.getVideoList(getActivity()).subscribe(listMap -> {
+            videoScan = FileManagerUtils.getVideoList(getActivity()).subscribe(listMap -> {
                 for (Map.Entry<String, List<VideoFolder>> listEntry : listMap.entrySet()) {
                     for (VideoFolder videoFolder : listEntry.getValue()) {
                         // 跳过本应用压缩生成的视频
@@ -157,6 +162,15 @@ public class VideoCompressFragment extends BaseFragment {
             tvClear.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The scan writes to the views, which go now.
+        if (videoScan != null) {
+            videoScan.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -255,6 +269,10 @@ public class VideoCompressFragment extends BaseFragment {
                 // The row is removed only when deletion reports success; the popup closes either
                 // way. position is the index captured when the popup opened.
                 if (FileUtil.deleteSingleFile(getActivity(), "video", videoFolder.getPath())) {
+                    // A compressed video's record goes too, or the next resume lists it again.
+                    if (postionType == 1) {
+                        DbManager.getDaoSession(getActivity()).getVideoFolderDao().delete(videoFolder);
+                    }
                     videoCompressAdapter.getData().remove(position);
                     videoCompressAdapter.notifyDataSetChanged();
                 }
