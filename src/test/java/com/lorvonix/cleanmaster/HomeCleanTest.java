@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -277,6 +279,20 @@ public class HomeCleanTest {
         assertEquals("今日累计清理：" + SizeUtil.getFormatSize((double) stored), text(home.findViewById(R.id.tv_today_clear_size)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_today_clear_size).getVisibility());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // A home screen opened after the clean keeps its orbits turning until it is closed.
+        ActivityController<MainActivity> again = startHome();
+        idleFor(2000);
+        View[] orbits = {again.get().findViewById(R.id.main_moovingBigCircleView),
+                again.get().findViewById(R.id.main_movingCircleView)};
+        assertTrue(turning(orbits[0]) && turning(orbits[1]));
+        again.pause().stop().destroy();
+        assertFalse(turning(orbits[0]) || turning(orbits[1]));
+    }
+
+    private static boolean turning(View orbit) {
+        Handler handler = ReflectionHelpers.getField(orbit, "handler");
+        return handler.hasCallbacks(ReflectionHelpers.getField(orbit, "runnable"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.lorvonix.cleanmaster;
 
 import static com.lorvonix.cleanmaster.TestSupport.installApp;
+import static com.lorvonix.cleanmaster.TestSupport.row;
 import static com.lorvonix.cleanmaster.TestSupport.tap;
 import static com.lorvonix.cleanmaster.TestSupport.text;
 import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +56,10 @@ public class SpeedUpTest {
         assertEquals(4, count);
         assertEquals(String.valueOf(count), text(activity.findViewById(R.id.tv_appCount)));
         assertTrue(TestSupport.names(list).containsAll(Arrays.asList("音乐", "地图", "新闻")));
+        // A row's tick shows its flag: off at first, on after a tap.
+        assertFalse(row(list, 0).findViewById(R.id.iv_select).isSelected());
+        tap(row(list, 0));
+        assertTrue(row(list, 0).findViewById(R.id.iv_select).isSelected());
 
         tap(activity.findViewById(R.id.btn_clear));
         assertEquals(View.GONE, activity.findViewById(R.id.vg_appList).getVisibility());

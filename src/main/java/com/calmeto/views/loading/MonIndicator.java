@@ -35,8 +35,7 @@ public class MonIndicator extends View {
     public MonIndicator(Context context) {
         super(context);
         paramsCreator = new ParamsCreator(getContext());
-        paint = new Paint();
-        oval = new RectF();
+        init(context, null);
     }
 
     public MonIndicator(Context context, AttributeSet attrs) {
@@ -60,6 +59,7 @@ public class MonIndicator extends View {
         // Small diameters or long cycles round the step to 0, which would freeze the circles, so
         // it is clamped to at least 1.
         increment = increment <= 0 ? 1 : increment;
+        typedArray.recycle();
         createWrappers();
     }
 

@@ -35,6 +35,7 @@ public class DuplicateImageItemAdapter extends RecyclerAdapter<DuplicateImageFin
     @Override
     protected void convert(BaseAdapterHelper holder, DuplicateImageFindTask.SectionItem item, int position) {
         // 系统时间展示的特别诡异，有的是yyyy:MM:dd HH:mm:ss 有的是yyyy:MM:dd HH:mm::ss
+        holder.setText(R.id.tv_times, "");
         for (String format : formats) {
             // A format that fails to parse is skipped silently; each one that parses overwrites
             // tv_times with the formatted date.

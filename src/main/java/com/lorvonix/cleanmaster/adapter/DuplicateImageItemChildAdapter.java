@@ -35,7 +35,7 @@ public class DuplicateImageItemChildAdapter extends RecyclerAdapter<DuplicateIma
                 // Toggles selection and redraws only this cell's checkbox, without notifying the
                 // adapter or any listener.
                 item.setSelect(!item.isSelect());
-                holder.setImageResource(R.id.iv_checkbox, item.isSelect() ? R.drawable.file_select_1 : R.drawable.file_select_2);
+                holder.setImageResource(R.id.iv_checkbox, item.isSelect() ? R.drawable.icon_select_item1 : R.drawable.icon_select_item2);
             }
         });
 

@@ -21,7 +21,7 @@ public class RunningAppListAdapter extends RecyclerAdapter<AppInfo> {
     protected void convert(BaseAdapterHelper helper, AppInfo appInfo, int position) {
         helper.setImageDrawable(R.id.iv_image, appInfo.getDrawable())
                 .setText(R.id.tv_name, appInfo.getName())
-                .setSelected(R.id.iv_select, !appInfo.isSelect())
+                .setSelected(R.id.iv_select, appInfo.isSelect())
                 .setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

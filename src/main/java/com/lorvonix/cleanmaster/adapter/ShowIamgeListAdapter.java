@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
 import com.lorvonix.cleanmaster.R;
@@ -42,11 +43,12 @@ public class ShowIamgeListAdapter extends RecyclerAdapter<ShowImageBean> {
         }
 
         ImageView iamgeView = (ImageView) helper.getView(R.id.iv_iamge);
-        // The cover loads only when a path is present; otherwise the recycled ImageView keeps
-        // whatever it showed before.
+        // The cover loads only when a path is present; otherwise the recycled ImageView is cleared.
         if (!TextUtils.isEmpty(showImageBean.getParth())) {
             File file = new File(showImageBean.getParth());
             GlideUtil.loadLocalImage(context, file, iamgeView);
+        } else {
+            Glide.with(context).clear(iamgeView);
         }
     }
 }

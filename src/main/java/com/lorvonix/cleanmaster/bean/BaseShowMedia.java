@@ -74,7 +74,7 @@ public class BaseShowMedia implements Comparable<BaseShowMedia> {
      */
     @Override
     public int compareTo(BaseShowMedia media) {
-        return (int) (media.getLongTime() - getLongTime());
+        return Long.compare(media.getLongTime(), getLongTime());
     }
 
     public long getLongTime() {

@@ -32,6 +32,6 @@ public class FileInfo implements Serializable, Comparable<FileInfo> {
      */
     @Override
     public int compareTo(FileInfo fileInfo) {
-        return (int) (fileInfo.fileTime - this.fileTime);
+        return Long.compare(fileInfo.fileTime, this.fileTime);
     }
 }

@@ -143,9 +143,9 @@ class BaseActivityManager implements List<Activity> {
 
     @Override
     public List<Activity> subList(int fromIndex, int toIndex) {
-        // Both bounds must be below size(), so a range ending at size(), e.g. subList(0, 3) on
-        // three entries, returns null.
-        return fromIndex < size() && toIndex < size() ? activityStack.subList(fromIndex, toIndex) : null;
+        // Both bounds may reach size(), e.g. subList(0, 3) on three entries; a bound past it
+        // returns null.
+        return fromIndex <= size() && toIndex <= size() ? activityStack.subList(fromIndex, toIndex) : null;
     }
 
     public static Stack<Activity> getActivityStack() {

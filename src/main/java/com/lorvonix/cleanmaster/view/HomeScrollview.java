@@ -221,9 +221,10 @@ public class HomeScrollview extends NestedScrollView {
         movingBigCircleViewAnimator.setDuration(300);
 
 
-        // The text size always runs from 0 to 48, whatever size the drag left it at.
-        // setTextSize(float) takes sp.
-        ValueAnimator textviewValueAnimator = ValueAnimator.ofInt(0, 48);
+        // The text size runs from the size the drag left it at up to 48. setTextSize(float) takes
+        // sp, getTextSize() gives px.
+        ValueAnimator textviewValueAnimator = ValueAnimator.ofInt(
+                (int) (tvAllCount.getTextSize() / getResources().getDisplayMetrics().scaledDensity), 48);
         textviewValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -55,6 +55,7 @@ public class MyStateLayout extends FrameLayout {
         mContext = context;
         initAttrs(attrs);
         initView();
+        toggleStatus(STATUS_LOADING);
     }
 
     /**
@@ -126,28 +127,28 @@ public class MyStateLayout extends FrameLayout {
      * The count is checked before adding, and the four state views already count toward it.
      */
     public void addView(View child) {
-        if (getChildCount() > 5)
+        if (getChildCount() >= 5)
             throw new IllegalStateException("RefreshLayout can host only one direct child");
 
         super.addView(child);
     }
 
     public void addView(View child, int index) {
-        if (getChildCount() > 5)
+        if (getChildCount() >= 5)
             throw new IllegalStateException("RefreshLayout can host only one direct child");
 
         super.addView(child, index);
     }
 
     public void addView(View child, ViewGroup.LayoutParams params) {
-        if (getChildCount() > 5)
+        if (getChildCount() >= 5)
             throw new IllegalStateException("RefreshLayout can host only one direct child");
 
         super.addView(child, params);
     }
 
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (getChildCount() > 5)
+        if (getChildCount() >= 5)
             throw new IllegalStateException("RefreshLayout can host only one direct child");
 
         super.addView(child, index, params);
@@ -186,8 +187,8 @@ public class MyStateLayout extends FrameLayout {
      * @param info 空数据提示文字
      */
     public void showEmpty(String info) {
+        mEmptyTv.setText(info);
         if (mStatus != STATUS_EMPTY) {
-            mEmptyTv.setText(info);
             toggleStatus(STATUS_EMPTY);
         }
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,7 +41,8 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
     //VIEW TYPED
     public static final int TYPE_NORMAL = 1;
     /**
-     * Header and footer types are position * TYPE_FLAG, so they never equal TYPE_NORMAL (1).
+     * Not part of any view type: a header's type is its layout id and a footer's the negated id,
+     * so none equals TYPE_NORMAL (1) or another.
      */
     public static final int TYPE_FLAG = 1000;
 
@@ -76,7 +78,7 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
         //当矢头数组中包括有当前viewType的时候 那么就默认这个就是headerview布局
         if (mHeaderViewTypes.contains(viewType)) {
             //得到对于的type是那一个
-            int headerIndex = viewType / TYPE_FLAG;
+            int headerIndex = isHasHeaderRes(viewType);
             //得到headerview
             View headerView = mHeaderViews.get(headerIndex).getmView();
             // The stored header view is wrapped rather than freshly inflated, so each header has a
@@ -84,11 +86,9 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
             return new MultiLayoutViewHolder(mContext, headerView);
         }
 
-        // Footer types encode the absolute position, e.g. 2 headers, 5 items, footer at 7 gives
-        // type 7000 and index 7 - 5 - 2 = 0.
         if (mFooterViewTypes.contains(viewType)) {
             //得到对于的type是那一个
-            int footerIndex = viewType / TYPE_FLAG - mDatas.size() - mHeaderViews.size();
+            int footerIndex = isHasFooterRes(-viewType);
             //得到footerview
             View headerView = mFooterViews.get(footerIndex).getmView();
             return new MultiLayoutViewHolder(mContext, headerView);
@@ -183,22 +183,23 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
     }
 
     /**
-     * A header's type is its position times TYPE_FLAG, so position 0 gives type 0;
-     * onCreateViewHolder divides it back out.
+     * A header's type is its layout id and a footer's the negated id, so a cached holder only ever
+     * serves the view it wraps; onCreateViewHolder looks the id back up.
      */
     @Override
     public int getItemViewType(int position) {
         //当前位置是否是头部
         if (mHeaderViews.size() > 0 && position < mHeaderViews.size()) {
             //保留下这个Type t会根据t的值来动态创造一个viewholder
-            mHeaderViewTypes.add(position * TYPE_FLAG);
-            return position * TYPE_FLAG;
+            mHeaderViewTypes.add(mHeaderViews.get(position).getmLayoutRes());
+            return mHeaderViews.get(position).getmLayoutRes();
         }
         //当前位置是否是底部
         if (mFooterViews.size() > 0 && position >= getItemCount() - mFooterViews.size() && position < getItemCount()) {
             //保留下这个Type t会根据t的值来动态创造一个viewholder
-            mFooterViewTypes.add(position * TYPE_FLAG);
-            return position * TYPE_FLAG;
+            int footerRes = mFooterViews.get(position - (getItemCount() - mFooterViews.size())).getmLayoutRes();
+            mFooterViewTypes.add(-footerRes);
+            return -footerRes;
         }
         return TYPE_NORMAL;
     }
@@ -259,8 +260,8 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
         if (index == NO_HAS) {
             return;
         }
-        // Later footers shift down one position, which changes their view types.
         mFooterViews.remove(mFooterViews.get(index));
+        mFooterViewTypes.removeAll(Collections.singleton(-layoutRes));
     }
 
     public void removeHeaderView(int layoutRes) {
@@ -268,9 +269,8 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
         if (index == NO_HAS) {
             return;
         }
-        // Removing a header shifts every later position and therefore every header and footer
-        // type.
         mHeaderViews.remove(mHeaderViews.get(index));
+        mHeaderViewTypes.removeAll(Collections.singleton(layoutRes));
     }
 
     /**

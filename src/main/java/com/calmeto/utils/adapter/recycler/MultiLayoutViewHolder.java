@@ -86,6 +86,8 @@ public class MultiLayoutViewHolder extends RecyclerView.ViewHolder {
         ImageView view = getView(viewId);
         Glide.with(mContext)
                 .load(url)
+                .placeholder(defaultRes)
+                .error(defaultRes)
                 .into(view);
         return this;
     }

@@ -56,8 +56,8 @@ public class MovingBigCircleView extends View {
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Reposted before the work so the loop keeps running until stop() or setBigCircleSize
-            // removes it.
+            // Reposted before the work so the loop keeps running until stop(), setBigCircleSize or
+            // the view's detaching removes it.
             handler.postDelayed(this, 25);
             degree = degree + speed;
             if (degree >= 360) degree = degree - 360;
@@ -66,7 +66,7 @@ public class MovingBigCircleView extends View {
 
             if (x<mWidth/2){
                 x2= (int) (mWidth/2-(r_run * Math.sin(degree)));
-                y2= (int) (mWidth/2-(r_run * Math.cos(degree)));
+                y2= (int) (y1-(r_run * Math.cos(degree)));
             }else {
                 y2 = (int) (y1 - (r_run * Math.cos(degree)));
                 x2= (int) (x1+(r_run * Math.sin(degree)));
@@ -149,6 +149,7 @@ public class MovingBigCircleView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
     }
 
     /**

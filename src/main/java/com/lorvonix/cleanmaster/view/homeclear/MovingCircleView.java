@@ -88,6 +88,7 @@ public class MovingCircleView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
     }
 
     private Handler handler = new Handler() {
@@ -120,7 +121,8 @@ public class MovingCircleView extends View {
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Reposting first keeps the loop going until stop() removes this callback.
+            // Reposting first keeps the loop going until stop() or the view's detaching removes this
+            // callback.
             handler.postDelayed(this, 8);
             //计算 x,y坐标
             degree = degree + speed;
