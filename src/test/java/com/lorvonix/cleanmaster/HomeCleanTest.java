@@ -307,10 +307,10 @@ public class HomeCleanTest {
         ActivityController<MainActivity> again = startHome();
         idleFor(2000);
         View[] orbits = {again.get().findViewById(R.id.main_moovingBigCircleView),
-                again.get().findViewById(R.id.main_movingCircleView)};
-        assertTrue(turning(orbits[0]) && turning(orbits[1]));
+                again.get().findViewById(R.id.main_movingCircleView), again.get().findViewById(R.id.main_movingView)};
+        assertTrue(turning(orbits[0]) && turning(orbits[1]) && turning(orbits[2]));
         again.pause().stop().destroy();
-        assertFalse(turning(orbits[0]) || turning(orbits[1]));
+        assertFalse(turning(orbits[0]) || turning(orbits[1]) || turning(orbits[2]));
     }
 
     private static boolean turning(View orbit) {

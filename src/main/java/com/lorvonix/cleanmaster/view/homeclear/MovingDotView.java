@@ -105,6 +105,12 @@ public class MovingDotView extends View {
         }
     };
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
+    }
+
     /**
      * Stops the dots where they are.
      */
