@@ -93,12 +93,13 @@ public class PhotoCompressTest {
         assertEquals("优化照片3/3张", text(multi.get().findViewById(R.id.tv_count)));
 
         // One album copy per image, each smaller than its original and readable; originals stay,
-        // and no work file is left beside them.
+        // and no work file is left beside them. A copy saved at the size ratio as its quality
+        // (about 6 here) would keep a few percent of the original's bytes.
         List<File> album = filesUnder(storage("DCIM/" + multi.get().getPackageName()));
         assertEquals(3, album.size());
         long largestOriginal = Math.max(a.length(), Math.max(b.length(), shot.length()));
         for (File copy : album) {
-            assertTrue(copy.length() > 0 && copy.length() < largestOriginal);
+            assertTrue(copy.length() > largestOriginal / 4 && copy.length() < largestOriginal);
             assertEquals(400, widthOf(copy));
         }
         assertTrue(a.exists() && b.exists() && shot.exists());
@@ -117,8 +118,9 @@ public class PhotoCompressTest {
     }
 
     @Test
-    public void compressesOneImageBesideItsOriginal() throws Exception {
+    public void compressesOneImageInPlaceOfItsOriginal() throws Exception {
         File a = png("DCIM/Camera/a.png", 400, 1);
+        long before = a.length();
         PhoneCompressListActivity list = Robolectric.buildActivity(PhoneCompressListActivity.class).setup().get();
         RecyclerView groups = list.findViewById(R.id.recyclerview);
         waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
@@ -130,11 +132,9 @@ public class PhotoCompressTest {
 
         tap(single.findViewById(R.id.tv_compress_bt));
         waitFor(() -> "已优化".equals(text(single.findViewById(R.id.tv_compress_bt))));
-        File[] camera = storage("DCIM/Camera").listFiles((dir, name) -> !name.equals("a.png"));
-        assertEquals(1, camera.length);
-        assertTrue(camera[0].getName().endsWith(".jpg") && camera[0].length() < a.length());
-        assertEquals(400, widthOf(camera[0]));
-        assertTrue(a.exists());
+        assertEquals(1, storage("DCIM/Camera").list().length);
+        assertTrue(a.length() < before);
+        assertEquals(400, widthOf(a));
 
         // Back reports the compression; the list marks the image optimised.
         tap(single.findViewById(R.id.iv_back));
@@ -164,12 +164,20 @@ public class PhotoCompressTest {
         tap(multi.findViewById(R.id.tv_stop));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已压缩"));
+        waitFor(() -> "已压缩1张".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(multi.isFinishing());
         tap(dialog.findViewById(R.id.tv_cancel));
         assertFalse(dialog.isShowing());
-        waitFor(multi::isFinishing);
-        assertEquals("已压缩3张", ShadowToast.getTextOfLatestToast());
+        // Stop and go on while an image is under way: that image carries the run on alone.
+        tap(multi.findViewById(R.id.tv_stop));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        waitFor(() -> "优化照片2/3张".equals(text(multi.findViewById(R.id.tv_count))));
+        // Stop on the last image, then go on once it is done: the run ends.
+        tap(multi.findViewById(R.id.tv_stop));
+        waitFor(() -> "已压缩3张".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(multi.isFinishing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        assertTrue(multi.isFinishing());
         assertEquals(3, filesUnder(album).size());
 
         // Stop, then give up: what is done is reported and the screen closes.
@@ -210,6 +218,12 @@ public class PhotoCompressTest {
         waitFor(() -> "0".equals(text(list.findViewById(R.id.tv_big_data_size))));
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_have_data_ll).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.have_data_ll).getVisibility());
+        // Compressing with nothing ticked says so and closes.
+        tap(list.findViewById(R.id.btn_spare_space));
+        MultiCompressListActivity multi = Robolectric.buildActivity(MultiCompressListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(multi.isFinishing());
+        assertEquals("请勾选需要压缩的照片", ShadowToast.getTextOfLatestToast());
         tap(list.findViewById(R.id.notitlebar).findViewById(R.id.iv_back));
         assertTrue(list.isFinishing());
     }

@@ -131,16 +131,17 @@ public class VideoCompressTest {
         ShadowPausedAsyncTask.overrideExecutor(queued::add);
         File first = write(new File(camera, "a.mp4"), 4000);
         File second = write(new File(camera, "b.mp4"), 5000);
-        List<VideoFolder> chosen = new ArrayList<>(Arrays.asList(folderOf(first), folderOf(second)));
+        File third = write(new File(camera, "c.mp4"), 6000);
+        List<VideoFolder> chosen = new ArrayList<>(Arrays.asList(folderOf(first), folderOf(second), folderOf(third)));
 
         FragmentActivity detail = Robolectric.buildActivity(VideoCompressDetailActivity.class,
                 VideoCompressDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), chosen)).setup().get();
-        assertEquals("正在压缩1/2", text(detail.findViewById(R.id.tv_size)));
+        assertEquals("正在压缩1/3", text(detail.findViewById(R.id.tv_size)));
         queued.get(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         File firstOutput = new File(camera, "ymqlds_a.mp4");
         assertTrue(firstOutput.exists());
-        assertEquals("正在压缩2/2", text(detail.findViewById(R.id.tv_size)));
+        assertEquals("正在压缩2/3", text(detail.findViewById(R.id.tv_size)));
 
         tap(detail.findViewById(R.id.btn_stop));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -151,12 +152,31 @@ public class VideoCompressTest {
         tap(detail.findViewById(R.id.btn_stop));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
         assertTrue(detail.isFinishing());
+        // Every waiting task was cancelled, not only the last one started.
         queued.get(1).run();
+        queued.get(2).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(firstOutput.exists());
         assertFalse(new File(camera, "ymqlds_b.mp4").exists());
+        assertFalse(new File(camera, "ymqlds_c.mp4").exists());
         assertTrue(first.exists());
         assertEquals(0, DbManager.getDaoSession(detail).getVideoFolderDao().loadAll().size());
+    }
+
+    @Test
+    public void aVideoThatFails_isReported_theOthersAreStillSaved() throws Exception {
+        File clip = write(new File(camera, "clip.mp4"), 4000);
+        File gone = write(new File(camera, "gone.mp4"), 5000);
+        List<VideoFolder> chosen = new ArrayList<>(Arrays.asList(folderOf(clip), folderOf(gone)));
+        gone.delete();
+
+        FragmentActivity detail = Robolectric.buildActivity(VideoCompressDetailActivity.class,
+                VideoCompressDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), chosen)).setup().get();
+        waitFor(detail::isFinishing);
+        assertEquals("gone.mp4压缩失败", ShadowToast.getTextOfLatestToast());
+        List<VideoFolder> records = DbManager.getDaoSession(detail).getVideoFolderDao().loadAll();
+        assertEquals(1, records.size());
+        assertEquals("ymqlds_clip.mp4", records.get(0).getName());
     }
 
     private static View page(FragmentActivity activity, int position) {

@@ -64,6 +64,8 @@ public class MultiCompressListActivity extends BaseActivity
 
     private int imageCount = 0;
     private boolean isStop;
+    // True while a stopped chain has no image under way and waits for continueCompress().
+    private boolean isWaiting;
 
     //已经压缩成功的图片
     private List<ImageFolder> compressSuccessList = new ArrayList<>();
@@ -92,8 +94,8 @@ public class MultiCompressListActivity extends BaseActivity
     @Override
     protected void init(Bundle savedInstanceState) {
         titlebar.setTitle(getResString(R.string.photo_compress));
-        // The extra must be present and hold at least one entry. startCompress() reads index 0
-        // straight away.
+        // The extra must be present. The list opens this screen with nothing ticked too: then it
+        // says so and closes, since startCompress() reads index 0 straight away.
         imageFolder = (List<ImageFolder>) getIntent().getSerializableExtra(IMAGEFOLDER);
         imageUrlArray = new String[imageFolder.size()];
         double size = 0.00;
@@ -108,6 +110,11 @@ public class MultiCompressListActivity extends BaseActivity
         tvCount.setText("优化照片0/" + imageFolder.size() + "张");
         progress.setMax(imageFolder.size());
         progress.setProgress(0);
+        if (imageFolder.isEmpty()) {
+            Toast.makeText(this, "请勾选需要压缩的照片", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         startCompress();
     }
 
@@ -138,14 +145,16 @@ public class MultiCompressListActivity extends BaseActivity
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                //以原图与压缩图的大小比值作为保存质量
+                                // Luban's output is already compressed, so it is saved at full
+                                // quality; only one over 100 times smaller than its original is
+                                // saved at 20.
                                 int quality = (int) (FileUtils.getFileByPath(imageFolder.get(imageCount).getPath()).length() / file.length());
                                 if (quality > 100)
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 20);
                                 else if (quality == 0)
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 100);
                                 else
-                                    ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, quality);
+                                    ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 100);
                                 // Only the album copy is kept; the compressed file in the target
                                 // directory is deleted. Luban hands back the source itself when it
                                 // leaves an image as it is (small or filtered): that is the original.
@@ -167,6 +176,7 @@ public class MultiCompressListActivity extends BaseActivity
                                             startCompress();
                                         else if (isStop) {
                                             isStop = true;
+                                            isWaiting = true;
                                             Toast.makeText(MultiCompressListActivity.this, "已压缩" + imageCount + "张", Toast.LENGTH_SHORT).show();
                                         } else if (imageCount >= imageFolder.size()) {
                                             isStop = true;
@@ -208,7 +218,15 @@ public class MultiCompressListActivity extends BaseActivity
                     @Override
                     public void continueCompress() {
                         isStop = false;
-                        startCompress();
+                        // An image still under way goes on to the next one by itself; a run
+                        // that halted after its last image ends.
+                        if (isWaiting) {
+                            isWaiting = false;
+                            if (imageCount < imageFolder.size())
+                                startCompress();
+                            else
+                                finish();
+                        }
                     }
 
                     @Override

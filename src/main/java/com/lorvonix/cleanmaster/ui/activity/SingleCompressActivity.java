@@ -117,6 +117,12 @@ public class SingleCompressActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(File file) {
+                                // The compressed copy takes the original's place under its path.
+                                // Luban hands back the source itself when it leaves an image as it is.
+                                File original = new File(imageFolder.getPath());
+                                if (!file.getAbsolutePath().equals(imageFolder.getPath()) && file.renameTo(original)) {
+                                    imageFolder.setSize(String.valueOf(original.length()));
+                                }
                                 tvCompressBt.setText("已优化");
                                 tvCompressBt.setBackground(getResources().getDrawable(R.drawable.youhua_bt_bg));
                                 tvCompressBt.setTextColor(Color.parseColor("#C1C1C1"));
@@ -136,10 +142,11 @@ public class SingleCompressActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // On this path the event is sent without calling setIsOptimize(true), unlike the iv_back
-        // button. It is sent after super.onBackPressed() has started finishing the activity.
+        // Like the iv_back button, but the event is sent after super.onBackPressed() has started
+        // finishing the activity.
         super.onBackPressed();
         if (isCompress) {
+            imageFolder.setIsOptimize(true);
             RxBus.getDefault().send(new CompressSuccess(imageFolder, 0));
         }
 

@@ -29,11 +29,12 @@ import com.lorvonix.cleanmaster.widget.RoundedProgressBar;
 import java.io.File;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Compresses every video in the passed list. When the last one succeeds, it saves the records to
- * the database and closes.
+ * Compresses every video in the passed list. When the last one is done, it saves the records of
+ * those that succeeded to the database and closes.
  */
 public class VideoCompressDetailActivity extends BaseActivity {
     private static final String VIDEOFOLDER = "VIDEOFOLDER";
@@ -48,7 +49,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
     @BindView(R.id.titleBar)
     TitleBar titleBar;
 
-    private VideoCompress.VideoCompressTask task;
+    private List<VideoCompress.VideoCompressTask> tasks = new ArrayList<>();
     private List<VideoFolder> videoFolderList;
     double allSize = 0D;
     private int compressCount = 0;
@@ -83,11 +84,10 @@ public class VideoCompressDetailActivity extends BaseActivity {
         roundProgess.setProgress(0);
         // The counter is 1-based for display, e.g. "1/3" while the first of three runs.
         tvSize.setText("正在压缩1/" + videoFolderList.size());
-        // Starts one compression per video; task ends up holding only the most recently started
-        // one.
+        // Starts one compression per video; tasks holds them all, so that stop can cancel each.
         for (VideoFolder videoFolder : videoFolderList) {
             allSize += videoFolder.getSize();
-            task = VideoCompress.compressVideoLow(videoFolder.getPath(),
+            tasks.add(VideoCompress.compressVideoLow(videoFolder.getPath(),
                     videoFolder.getParentPath() + "/ymqlds_" + videoFolder.getName(), new VideoCompress.CompressListener() {
                         @Override
                         public void onStart() {
@@ -95,8 +95,8 @@ public class VideoCompressDetailActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess() {
-                            // Counts successes only. onFail never increments it, so the finish
-                            // branch runs only when every video succeeds.
+                            // Counts successes only; onFail drops its video from the list, so the
+                            // finish branch runs once every video left has succeeded.
                             ++compressCount;
                             roundProgess.setProgress(100);
 
@@ -129,6 +129,17 @@ public class VideoCompressDetailActivity extends BaseActivity {
                         @Override
                         public void onFail() {
                             Log.i("resp", "onFail");
+                            // The video leaves the batch and the user is told. When the others
+                            // are all done, they are saved as after the last success.
+                            Toast.makeText(VideoCompressDetailActivity.this, videoFolder.getName() + "压缩失败", Toast.LENGTH_SHORT).show();
+                            allSize -= videoFolder.getSize();
+                            videoFolderList.remove(videoFolder);
+                            if (compressCount == videoFolderList.size()) {
+                                for (VideoFolder done : videoFolderList) {
+                                    DbManager.getDaoSession(VideoCompressDetailActivity.this).getVideoFolderDao().insertOrReplace(done);
+                                }
+                                finish();
+                            }
                         }
 
                         @Override
@@ -137,7 +148,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
                             roundProgess.setProgress((int) percent);
                             Log.i("resp", "onProgress" + percent);
                         }
-                    });
+                    }));
         }
 
 
@@ -180,9 +191,10 @@ public class VideoCompressDetailActivity extends BaseActivity {
 
             @Override
             public void stopCompress() {
-                // Cancels the stored task, then deletes every prefixed output path, finished or
-                // not.
-                task.cancel(true);
+                // Cancels every task, then deletes every prefixed output path, finished or not.
+                for (VideoCompress.VideoCompressTask task : tasks) {
+                    task.cancel(true);
+                }
                 for (VideoFolder videoFolder : videoFolderList) {
                     FileUtil.deleteSingleFile(VideoCompressDetailActivity.this, "video", getCompressPath(videoFolder));
                 }
