@@ -21,6 +21,8 @@ import com.lorvonix.cleanmaster.ui.activity.OptimizeBatterySuccessActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Job 8: battery saving lists the apps used in the last day, kills them and opens its success
@@ -99,6 +104,26 @@ public class BatterySavingTest {
         tap(activity.findViewById(R.id.btn_open));
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Leaving during the analysis ends its count with the screen: no tick reaches the unbound
+     * views, where an error would crash the app.
+     */
+    @Test
+    public void leavingDuringTheAnalysisEndsIt() throws Exception {
+        TestSupport.setUsageAccess(true);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(EnergyConservationActivity.class).create().start().resume()
+                    .pause().stop().destroy();
+            Thread.sleep(300);
+            TestSupport.idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -82,6 +82,10 @@ public class CoolDownTest {
         assertFalse(activity.findViewById(R.id.tv_bluetooth).isSelected());
         // One to start with, Wi-Fi, CPU and charging.
         assertEquals("4个运行的部件", text(activity.findViewById(R.id.tv_run_unit)));
+        // The battery reports again, as it does when its temperature moves: charging counts once.
+        sendBattery(80, BatteryManager.BATTERY_STATUS_CHARGING);
+        TestSupport.idle();
+        assertEquals("4个运行的部件", text(activity.findViewById(R.id.tv_run_unit)));
         // The scan ends after 2 s and the result slides in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_scan).getVisibility());

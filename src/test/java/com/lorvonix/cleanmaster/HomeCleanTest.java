@@ -184,7 +184,7 @@ public class HomeCleanTest {
         long system = 1000 + 2000 + empty.length();
         assertEquals("已选" + SizeUtil.getFormatSize(system), text(detail.findViewById(R.id.btn_selectSystem)));
         assertEquals("已选" + SizeUtil.getFormatSize(3000L), text(detail.findViewById(R.id.btn_selectAllApk)));
-        assertEquals("已选" + SizeUtil.getFormatSize(10L * 1024 * 1024), text(detail.findViewById(R.id.btn_selectLargeFile)));
+        assertEquals(SizeUtil.getFormatSize(10L * 1024 * 1024), text(detail.findViewById(R.id.btn_selectLargeFile)));
         assertEquals(SizeUtil.getFormatSize(4096L), appCache.getText().toString());
         // large files start out of the selection
         assertEquals("清理" + SizeUtil.getFormatSize(system + 3000 + 4096), text(detail.findViewById(R.id.btn_clear)));

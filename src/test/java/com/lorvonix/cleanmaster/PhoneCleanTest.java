@@ -9,6 +9,9 @@ import com.lorvonix.cleanmaster.ui.activity.PhotoClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -160,6 +163,27 @@ public class PhoneCleanTest {
         String size = name.equals(apk1.getName()) ? "1KB" : "2KB";
         assertEquals("已选" + size, text(activity.findViewById(R.id.btn_selectAllApk)));
         assertEquals("清理" + size, text(activity.findViewById(R.id.btn_clear)));
+    }
+
+    /**
+     * App caches whose query ends after the scan still join the ticked total.
+     */
+    @Test
+    public void lateAppCachesJoinTheTickedTotal() throws Exception {
+        file("Download/game.apk", 3072);
+        file("Android/data/com.example.game/cache/c.bin", 4096);
+        installApp("com.example.game", null, 0, 0, 0);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ScanPhoneClearActivity activity = Robolectric.buildActivity(ScanPhoneClearActivity.class).setup().get();
+            waitFor(() -> activity.findViewById(R.id.vg_scan).getVisibility() == View.GONE);
+            io.triggerActions();
+            TestSupport.idle();
+            assertEquals("清理" + kb(3072 + 4096), text(activity.findViewById(R.id.btn_clear)));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /**

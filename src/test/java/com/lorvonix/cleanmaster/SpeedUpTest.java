@@ -18,15 +18,21 @@ import com.lorvonix.cleanmaster.ui.activity.PhotoClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Job 6: speed-up lists the installed user apps, kills each one's background processes and ends
@@ -73,6 +79,31 @@ public class SpeedUpTest {
         Intent wechat = shadowOf(activity).getNextStartedActivity();
         assertEquals(QQOrWeiXinClearActivity.class.getName(), wechat.getComponent().getClassName());
         assertEquals(1, wechat.getIntExtra("START_TYPE", -1));
+    }
+
+    /**
+     * Leaving while the apps are being killed ends the sequence with the screen: no tick reaches
+     * the unbound views, where an error would crash the app.
+     */
+    @Test
+    public void leavingMidwayEndsTheKills() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            installApp("com.example.app" + i, "应用" + i, 0, 1000L, 10);
+        }
+        ActivityController<SpeedActivity> controller = Robolectric.buildActivity(SpeedActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            tap(controller.get().findViewById(R.id.btn_clear));
+            controller.pause().stop().destroy();
+            Thread.sleep(400);
+            TestSupport.idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

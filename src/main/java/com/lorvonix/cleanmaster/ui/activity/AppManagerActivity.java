@@ -87,8 +87,8 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
         titlebar.setTitle(getResources().getString(R.string.app_manager));
         titlebar.getTitle().setTextColor(Color.WHITE);
         titlebar.getBack().setImageResource(R.drawable.title_back_white);
-        // The scan line animates until the app list arrives. Only the success callback closes it;
-        // an error just prints the stack trace.
+        // The scan line animates until the app list arrives, or until loading it fails, which
+        // leaves the list empty.
         startScanAnim();
         appManagerAdapter = new AppManagerAdapter(this, R.layout.item_app_manager, this);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -101,7 +101,10 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
                     closeScanAnim();
                     //获取安装软件占用内存大小
                     setStorgeSize();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    closeScanAnim();
+                });
         appManagerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AppInfo>() {
             @Override
             public void onItemClick(View v, AppInfo appInfo, int position) {

@@ -27,6 +27,7 @@ import com.lorvonix.cleanmaster.bean.AppInfo;
 import com.lorvonix.cleanmaster.util.AppUtil;
 import com.lorvonix.cleanmaster.util.ClickUtils;
 import com.lorvonix.cleanmaster.view.TitleBar;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,7 +107,6 @@ public class EnergyConservationActivity extends BaseActivity {
             vgClearSuccess.setVisibility(View.GONE);
             checkAuth();
         }
-        checkAuth();
     }
 
     /**
@@ -124,7 +124,7 @@ public class EnergyConservationActivity extends BaseActivity {
             vgCheckAuth.setVisibility(View.GONE);
             vgAnalyzing.setVisibility(View.VISIBLE);
             // Emits 0 to 99 every 20 ms starting at once, about 2 seconds, then switches to the
-            // app list.
+            // app list; it ends when the screen is destroyed, as its views are unbound then.
             Flowable.intervalRange(0, 100, 0, 20, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
@@ -142,6 +142,7 @@ public class EnergyConservationActivity extends BaseActivity {
 
                         }
                     })
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         }
     }
@@ -159,7 +160,8 @@ public class EnergyConservationActivity extends BaseActivity {
                     return;
                 rlSnow.setVisibility(View.VISIBLE);
                 // One tick per listed app, 30 ms apart. For example, 10 apps take about 300 ms
-                // before clean() runs; with zero apps it completes immediately.
+                // before clean() runs; with zero apps it completes immediately. Closing the screen
+                // ends it.
                 Flowable.intervalRange(0, runningAppListAdapter.getItemCount(), 0, 30, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(progress -> {
@@ -179,6 +181,7 @@ public class EnergyConservationActivity extends BaseActivity {
                                 finish();
                             }, 500);
                         })
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe();
                 break;
         }

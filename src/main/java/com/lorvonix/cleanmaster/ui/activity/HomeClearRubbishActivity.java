@@ -51,6 +51,7 @@ public class HomeClearRubbishActivity extends BaseActivity {
      */
     private long appCacheSize = 0l;
     private long delectAppCacheSize = 0l;
+    private ValueAnimator countDown;
     List<AppInfo> appInfoList = new ArrayList<>();
 
     @Override
@@ -67,17 +68,17 @@ public class HomeClearRubbishActivity extends BaseActivity {
                         }
                     }
 
-                    // Runs even for an empty list. clear() then returns at once, so the screen
-                    // stays as it is.
+                    // Runs even for an empty list. clear() then goes straight to the count-down.
                     clear();
                 }, Throwable::printStackTrace);
     }
 
     private void clear() {
-        // With a zero total no size is shown, nothing is deleted and the success screen never
-        // opens.
+        // With a zero total no size is shown and nothing is deleted; the count-down still ends on
+        // the success screen.
         if (appCacheSize == 0) {
             //无缓存
+            new DeleteTask().execute();
             return;
         }
         if (tvDeleteSize != null) {
@@ -106,6 +107,19 @@ public class HomeClearRubbishActivity extends BaseActivity {
     }
 
     /**
+     * The count-down ends with the screen, before super.onDestroy() unbinds the views it writes;
+     * its listeners go first, so it opens no success screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.removeAllListeners();
+            countDown.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Deletes files on a background thread; onPostExecute runs the countdown on the main thread.
      */
     private class DeleteTask extends AsyncTask<String, Long, String> {
@@ -124,10 +138,9 @@ public class HomeClearRubbishActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
-            // The (int) cast wraps totals above 2,147,483,647 bytes; for example, 3,000,000,000
-            // becomes negative. The countdown starts from the scanned total, not from
-            // delectAppCacheSize.
-            ValueAnimator v = ValueAnimator.ofInt((int) appCacheSize, 0);
+            // The countdown starts from the scanned total, not from delectAppCacheSize.
+            ValueAnimator v = ValueAnimator.ofFloat(appCacheSize, 0);
+            countDown = v;
             v.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -169,7 +182,7 @@ public class HomeClearRubbishActivity extends BaseActivity {
             v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator polylineAnimator) {
-                    Double d = ((Integer) polylineAnimator.getAnimatedValue()).doubleValue();
+                    Double d = ((Float) polylineAnimator.getAnimatedValue()).doubleValue();
                     String formatSize = SizeUtil.getFormatSize(d);
                     // Strips the unit so only the number shows. If the formatted text has none of
                     // KB, MB or GB, the unit label keeps its previous value.

@@ -120,6 +120,7 @@ public class HomeRubbishListActivity extends BaseActivity {
     @BindView(R.id.titlebar)
     TitleBar tvTitle;
     private ApkAdapter apkAdapter;
+    private ValueAnimator countDown;
     private ClearAppCacheAdapter clearAppCacheAdapter;
     private LargeFileAdapter largeFileAdapter;
     private long selectApkSize, totalSize;
@@ -294,7 +295,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         }
         // The large files group starts uncounted, because selectLargeSize is not set here and
         // stays 0.
-        btnSelectLargeFile.setText(String.format("已选%s", SizeUtil.getFormatSize(largeSize)));
+        btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
 
         largeFileAdapter.replaceAll(ClearFragment.largeList);
 
@@ -365,6 +366,17 @@ public class HomeRubbishListActivity extends BaseActivity {
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    /**
+     * The count-down ends with the screen, before super.onDestroy() unbinds the views it writes.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.app_cache, R.id.btn_selectTemp, R.id.system_ll,
@@ -503,7 +515,8 @@ public class HomeRubbishListActivity extends BaseActivity {
             ClearApplication.getApplication().isDeleteAllLogCache = btnSelectLog.isSelected();
             ClearApplication.getApplication().isDeleteAllAppCache = btnSelectAllAppCache.isSelected();
 
-            tvTitle.setBackgroundColor(ContextCompat.getColor(HomeRubbishListActivity.this, R.color.color_F8FCFF));
+            // Views are touched on the main thread only.
+            runOnUiThread(() -> tvTitle.setBackgroundColor(ContextCompat.getColor(HomeRubbishListActivity.this, R.color.color_F8FCFF)));
 
             return null;
         }
@@ -520,7 +533,8 @@ public class HomeRubbishListActivity extends BaseActivity {
             super.onPostExecute(s);
             // Counts the displayed size down from the cleaned total to 0 over 2000 ms, then shows
             // the success view.
-            final ValueAnimator animator = ValueAnimator.ofInt((int) (selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize), 0);
+            final ValueAnimator animator = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize, 0);
+            countDown = animator;
 
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -552,7 +566,7 @@ public class HomeRubbishListActivity extends BaseActivity {
 
                     // Uses the same number/unit split as getSelectTotalSize(), applied to each
                     // animated value.
-                    String size = SizeUtil.getFormatSize(((Integer) animation.getAnimatedValue()).doubleValue());
+                    String size = SizeUtil.getFormatSize(((Float) animation.getAnimatedValue()).doubleValue());
                     tvDeleteSize.setText(size.replace("KB", "").replace("MB", "").replace("GB", ""));
                     if (size.contains("KB")) {
                         tvDeleteSizeUnit.setText("KB");

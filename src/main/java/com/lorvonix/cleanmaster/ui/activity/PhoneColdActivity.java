@@ -86,9 +86,13 @@ public class PhoneColdActivity extends BaseActivity {
     BatteryChangedReceiver batteryChangedReceiver;
     /**
      * Count of running components shown in tvRunUnit; reset in onResume, then raised by
-     * setRunWidget and by the battery receiver.
+     * setRunWidget. The battery receiver shows one more while charging.
      */
     private int runWedget = 1;
+    /**
+     * Whether the last battery broadcast said charging.
+     */
+    private boolean charging;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -148,8 +152,8 @@ public class PhoneColdActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The reset and setRunWidget must come before registBatter: ACTION_BATTERY_CHANGED is
-        // sticky, so registering delivers the current state at once, and the receiver adds to and
-        // prints this count.
+        // sticky, so registering delivers the current state at once, and the receiver prints this
+        // count.
         runWedget = 1;
         setRunWidget();
         registBatter();
@@ -235,15 +239,13 @@ public class PhoneColdActivity extends BaseActivity {
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 PhoneColdActivity.this.cellNumber = level;
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                charging = status == BatteryManager.BATTERY_STATUS_CHARGING;
                 switch (status) {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
                         PhoneColdActivity.this.tvCell.setSelected(false);
                         break;
                     case BatteryManager.BATTERY_STATUS_CHARGING:
                         PhoneColdActivity.this.tvCell.setSelected(true);
-                        // Charging counts as one more running component; full, not charging and
-                        // unknown do not.
-                        runWedget++;
                         break;
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         PhoneColdActivity.this.tvCell.setSelected(false);
@@ -254,8 +256,9 @@ public class PhoneColdActivity extends BaseActivity {
                 }
             }
             // tvRunUnit is written only here, so it shows a value once a battery broadcast
-            // arrives.
-            tvRunUnit.setText(runWedget + "个运行的部件");
+            // arrives. Charging counts as one more running component; full, not charging and
+            // unknown do not.
+            tvRunUnit.setText((charging ? runWedget + 1 : runWedget) + "个运行的部件");
         }
     }
 
@@ -283,9 +286,9 @@ public class PhoneColdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Registered in onResume; released here.
+    protected void onPause() {
+        super.onPause();
+        // Registered in onResume; released here, so each resume registers it once.
         unRegistBatter();
     }
 }

@@ -188,11 +188,16 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                                 }
                                 qqOrWeixinPhotoAdapter.replaceAll(qqOrWeiXinBeanList);
                                 // This is the only loader that ends the loading indicator, which
-                                // matches the showLoading call made before it in init.
+                                // matches the showLoading call made before it in init; a failed
+                                // scan ends it too.
                                 hideLoading();
-                            }, Throwable::printStackTrace);
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                hideLoading();
+                            });
                 }, throwable ->{
                     throwable.printStackTrace();
+                    hideLoading();
                 });
     }
     /**

@@ -129,6 +129,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
 
     private ScanTask scanTask;
+    private ValueAnimator countDown;
     private List<FileInfo> logList = new ArrayList<>();
     private List<FileInfo> tempList = new ArrayList<>();
     private List<FileInfo> largeList = new ArrayList<>();
@@ -537,7 +538,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
             ClearApplication.getApplication().isDeleteAllEmptyCache = btnSelectEmpty.isSelected();
             ClearApplication.getApplication().isDeleteAllLogCache = btnSelectLog.isSelected();
             ClearApplication.getApplication().isDeleteAllAppCache = btnSelectAllAppCache.isSelected();
-            titleBar.setBackgroundColor(ContextCompat.getColor(ScanPhoneClearActivity.this, R.color.color_F8FCFF));
+            // Views are touched on the main thread only.
+            runOnUiThread(() -> titleBar.setBackgroundColor(ContextCompat.getColor(ScanPhoneClearActivity.this, R.color.color_F8FCFF)));
             return null;
         }
 
@@ -550,9 +552,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Counts down from the scanned total to 0 over 2000 ms. The long value is cast to int
-            // before animating.
-            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) totalSize, 0);
+            // Counts down from the ticked total, the figure clear() showed, to 0 over 2000 ms.
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize, 0);
+            countDown = valueAnimator;
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -563,7 +565,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                 public void onAnimationEnd(Animator animation) {
                     vgDelete.setVisibility(View.GONE);
                     vgClearSuccess.setVisibility(View.VISIBLE);
-                    // The success text reports the ticked sum, not the value the animation counted
+                    // The success text reports the ticked sum, the value the animation counted
                     // down from.
                     tvClearSize.setText(String.format("已成功%s清理垃圾", SizeUtil.getFormatSize((double) (selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize))));
                     ClearApplication.getApplication().isSpeed = true;
@@ -582,7 +584,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    String fileSize = SizeUtil.getFormatSize((double) ((int) animation.getAnimatedValue()));
+                    String fileSize = SizeUtil.getFormatSize((double) ((float) animation.getAnimatedValue()));
                     tvDeleteSize.setText(fileSize
                             .replace("KB", "")
                             .replace("MB", "")
@@ -827,6 +829,11 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // The count-down ends with the screen, before super.onDestroy() unbinds the views it
+        // writes.
+        if (countDown != null) {
+            countDown.cancel();
+        }
         super.onDestroy();
         // scanTask is only null if init did not run. Cancelling stops the scan's onPostExecute
         // from updating views after destroy.

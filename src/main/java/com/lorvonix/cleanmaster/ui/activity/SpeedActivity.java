@@ -23,6 +23,7 @@ import com.lorvonix.cleanmaster.adapter.RunningAppListAdapter;
 import com.lorvonix.cleanmaster.util.AppUtil;
 import com.lorvonix.cleanmaster.util.ClickUtils;
 import com.lorvonix.cleanmaster.view.TitleBar;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,7 +125,8 @@ public class SpeedActivity extends BaseActivity {
                 final int[] totalApp = {runningAppListAdapter.getItemCount()};
                 ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-                // Kill one listed app every 30 ms while counting down the remaining apps
+                // Kill one listed app every 30 ms while counting down the remaining apps; the
+                // sequence ends when the screen is destroyed, as its views are unbound then
                 Flowable.intervalRange(0, totalApp[0], 0, 30, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext((aLong) -> {
@@ -140,7 +142,7 @@ public class SpeedActivity extends BaseActivity {
                     vgClearSuccess.setVisibility(View.VISIBLE);
                     // Set only after every tick has run, so later openings show the success panel.
                     ClearApplication.getApplication().isSpeed = true;
-                }).subscribe();
+                }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
 
                 break;
             case R.id.tv_clearWechatFile:
