@@ -1,7 +1,9 @@
 package com.lorvonix.cleanmaster;
 
+import static com.lorvonix.cleanmaster.TestSupport.file;
 import static com.lorvonix.cleanmaster.TestSupport.png;
 import static com.lorvonix.cleanmaster.TestSupport.row;
+import static com.lorvonix.cleanmaster.TestSupport.text;
 import static com.lorvonix.cleanmaster.TestSupport.tap;
 import static com.lorvonix.cleanmaster.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Job 13: identical photos under DCIM grouped on the duplicate screen, selected copies deleted.
@@ -99,6 +104,23 @@ public class DuplicatePhotoTest {
         assertEquals(2, sections.get(1 - section).getImages().size());
         assertTrue(c.exists() && cCopy.exists() && unique.exists());
         assertTrue(new File(sections.get(section).getImages().get(0).getImagePath()).exists());
+    }
+
+    @Test
+    public void leavingAndReturningDuringTheScanCountsEachImageOnce() throws Exception {
+        // Two large copies keep the scan busy while the user leaves and comes back.
+        file("DCIM/Camera/a.jpg", 200 << 20, 0);
+        file("DCIM/Camera/a_copy.jpg", 200 << 20, 0);
+        png("Pictures/Screenshots/s.png", 40, 2);
+        ActivityController<AlbumClearActivity> controller = Robolectric.buildActivity(AlbumClearActivity.class).setup();
+        controller.pause().resume();
+        // Scans run one after another: once this marker runs, every scan has posted its results.
+        AtomicBoolean scanned = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> scanned.set(true));
+        waitFor(scanned::get);
+        waitFor(() -> text(controller.get().findViewById(R.id.tv_jietu_count)).endsWith("张"));
+        assertEquals("2张", text(controller.get().findViewById(R.id.tv_chongfu_count)));
+        assertEquals("1张", text(controller.get().findViewById(R.id.tv_jietu_count)));
     }
 
     @Test

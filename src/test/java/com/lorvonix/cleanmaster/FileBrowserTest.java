@@ -12,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.cleanmaster.ui.activity.ShowFileActivtiy;
@@ -64,6 +66,31 @@ public class FileBrowserTest {
         assertTrue(media.deletedPaths.contains("file:" + pdf.getAbsolutePath()));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("0个/共0KB", text(screen.findViewById(R.id.tv_count)));
+    }
+
+    /**
+     * 32 files with two names and three sizes: a sort that calls equal names or sizes unequal
+     * breaks Java's sort here ("Comparison method violates its general contract").
+     */
+    @Test
+    public void manyEqualNamesAndSizesSortOnBothLists() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 32; i++) {
+            file("Files/" + i + "/" + (i % 2 == 0 ? "a.txt" : "b.txt"), i % 3 * 1024, now - i * 1000L);
+            file("Files/" + i + "/" + (i % 2 == 0 ? "a.dat" : "b.dat"), i % 3 * 1024, now - i * 1000L);
+        }
+        for (Class<? extends Activity> type : Arrays.asList(ShowFileActivtiy.class, ShowOtherActivtiy.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            RecyclerView rows = screen.findViewById(R.id.recyclerview);
+            waitFor(() -> rows.getAdapter().getItemCount() == 32);
+            tap(screen.findViewById(R.id.tv_sort));
+            tapInTopWindow(screen, "按名称");
+            assertTrue(names(rows).get(15).startsWith("a.") && names(rows).get(16).startsWith("b."));
+            tap(screen.findViewById(R.id.tv_sort));
+            tapInTopWindow(screen, "按大小");
+            assertEquals("2KB", text(row(rows, 0).findViewById(R.id.tv_size)));
+            assertEquals("0KB", text(row(rows, 31).findViewById(R.id.tv_size)));
+        }
     }
 
     @Test

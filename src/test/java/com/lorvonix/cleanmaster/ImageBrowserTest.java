@@ -86,6 +86,21 @@ public class ImageBrowserTest {
     }
 
     @Test
+    public void leavingAndReturningBeforeTheScanEndsListsEachAlbumOnce() throws Exception {
+        file("DCIM/Camera/IMG_1.jpg", 10, 0);
+        file("Pictures/Saved/s.png", 10, 0);
+        // The user leaves and comes back before the first scan has reported.
+        ShowIamgeActivtiy albumList = Robolectric.buildActivity(ShowIamgeActivtiy.class)
+                .create().start().resume().pause().resume().visible().get();
+        RecyclerView rows = albumList.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        // Both scans' workers have long finished; their last rows are shown.
+        Thread.sleep(500);
+        TestSupport.idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void bigAlbumLoadsNinetyImagesAPage() throws Exception {
         long now = System.currentTimeMillis();
         for (int i = 0; i < 100; i++) {
@@ -95,16 +110,22 @@ public class ImageBrowserTest {
         RecyclerView grid = album.findViewById(R.id.recyclerview);
         SmartRefreshLayout refresh = album.findViewById(R.id.refresh_layout);
         assertEquals(90, grid.getAdapter().getItemCount());
+        // Eleven deleted from the first page: the next page brings the ten images left after it.
+        for (int i = 0; i < 11; i++) {
+            tap(row(grid, i).findViewById(R.id.checkbox));
+        }
+        tap(album.findViewById(R.id.tv_clear));
+        assertEquals(79, grid.getAdapter().getItemCount());
 
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(100, grid.getAdapter().getItemCount());
+        assertEquals(89, grid.getAdapter().getItemCount());
 
         // Past the last page the footer says so and load-more turns off.
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
         assertFalse(refresh.autoLoadMore());
-        assertEquals(100, grid.getAdapter().getItemCount());
+        assertEquals(89, grid.getAdapter().getItemCount());
     }
 }

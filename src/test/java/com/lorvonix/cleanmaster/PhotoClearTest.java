@@ -51,10 +51,11 @@ public class PhotoClearTest {
         File b = png("DCIM/Camera/b.png", 40, 4);
         long all = s1.length() + s2.length() + a.length() + copy.length() + b.length();
 
+        // The album row counts the screenshots and the copies beyond the first.
+        String clearable = SizeUtil.getFormatSize((double) s1.length() + s2.length() + a.length());
         PhotoClearActivity photoClear = Robolectric.buildActivity(PhotoClearActivity.class).setup().get();
-        waitFor(() -> text(photoClear.findViewById(R.id.tv_compress_size)).length() > 0 && text(photoClear.findViewById(R.id.tv_clear_size)).length() > 0);
+        waitFor(() -> text(photoClear.findViewById(R.id.tv_compress_size)).length() > 0 && text(photoClear.findViewById(R.id.tv_clear_size)).equals(clearable));
         assertEquals(SizeUtil.getFormatSize(all), text(photoClear.findViewById(R.id.tv_compress_size)));
-        assertEquals(SizeUtil.getFormatSize(a.length()), text(photoClear.findViewById(R.id.tv_clear_size)));
 
         tap(photoClear.findViewById(R.id.rl_album_clear));
         Intent next = shadowOf(photoClear).getNextStartedActivity();

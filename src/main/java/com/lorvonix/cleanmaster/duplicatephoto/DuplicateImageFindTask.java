@@ -39,7 +39,8 @@ public class DuplicateImageFindTask extends AsyncTask<String, Void, Void> {
     private final DuplicateFindCallback mCallback;
 
     /**
-     * The scan stops early once this activity is finishing, since nobody is left to show it.
+     * The scan stops early, reporting nothing more, once it is cancelled or this activity is
+     * finishing, since nobody is left to show it.
      */
     private final WeakReference<Context> mContext;
 
@@ -106,7 +107,13 @@ public class DuplicateImageFindTask extends AsyncTask<String, Void, Void> {
             duplicateCount += same.size() - 1;
             duplicateSize += (same.size() - 1) * same.get(0).length();
             String header = new SimpleDateFormat(EXIF_DATE_FORMAT, Locale.getDefault()).format(new Date(holders.get(0).getImageTS()));
+            if (isStopped()) {
+                return null;
+            }
             mCallback.onDuplicateSectionFind(new SectionItem(header, holders));
+        }
+        if (isStopped()) {
+            return null;
         }
         mCallback.onDuplicateFindFinished(duplicateCount, duplicateSize);
         return null;

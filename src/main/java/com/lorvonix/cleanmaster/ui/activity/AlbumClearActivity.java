@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 相册清理
  */
@@ -70,6 +72,8 @@ public class AlbumClearActivity extends BaseActivity {
     List<ImageFolder> duplicatesImageList = new ArrayList<>();
     private static final int SCAN_DUPLICATE_SECTION_FIND = 3;
     private static final int SCAN_DUPLICATE_SECTION_FINISHED = 4;
+    private DuplicateImageFindTask mDuplicateImageFindTask;
+    private Disposable mScreenShotsScan;
     @BindView(R.id.tv_clear_jietu_size)
     TextView tvClearJietuSize;
     @BindView(R.id.tv_chongfu_clear_size)
@@ -88,15 +92,21 @@ public class AlbumClearActivity extends BaseActivity {
 
     /**
      * This runs on every return to the screen, so the three lists are cleared first; otherwise
-     * each resume would append the same images again.
+     * each resume would append the same images again. Scans still running from an earlier resume
+     * are cancelled and their pending results dropped, or they would be added to the new scans'.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (mDuplicateImageFindTask != null) {
+            mDuplicateImageFindTask.cancel(true);
+            mScreenShotsScan.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         screenShotsList.clear();
         duplicatesList.clear();
         duplicatesImageList.clear();
-        FileManagerUtils.getImageList(this).subscribe(stringListMap -> {
+        mScreenShotsScan = FileManagerUtils.getImageList(this).subscribe(stringListMap -> {
             for (Map.Entry<String, List<ImageFolder>> entry : stringListMap.entrySet()) {
                 // Only the folder named "Screenshots", in any letter case, feeds the screenshot
                 // list.
@@ -113,6 +123,7 @@ public class AlbumClearActivity extends BaseActivity {
                 tvClearJietuSize.setVisibility(View.GONE);
             } else {
                 tvJietuCount.setText(screenShotsList.size() + "张");
+                tvClearJietuSize.setVisibility(View.VISIBLE);
                 // Sizes are stored as strings and summed as doubles; "1024" and "2048" give 3072
                 // before formatting.
                 double totalSize = 0;
@@ -124,7 +135,7 @@ public class AlbumClearActivity extends BaseActivity {
         }, Throwable::printStackTrace);
         // A new scan starts on each resume. With no DCIM directory nothing is scanned, and the
         // duplicate row keeps its earlier text.
-        DuplicateImageFindTask mDuplicateImageFindTask = new DuplicateImageFindTask(mDuplicateFindCallback, this);
+        mDuplicateImageFindTask = new DuplicateImageFindTask(mDuplicateFindCallback, this);
         if (mCameraDir != null) {
             mDuplicateImageFindTask.execute(mCameraDir.getAbsolutePath());
         }
@@ -169,6 +180,7 @@ public class AlbumClearActivity extends BaseActivity {
                     tvChongfuClearSize.setVisibility(View.GONE);
                 } else {
                     tvChongfuCount.setText(duplicatesImageList.size() + "张");
+                    tvChongfuClearSize.setVisibility(View.VISIBLE);
                     tvChongfuClearSize.setText("清理后可节省" + SizeUtil.getFormatSize(fileSize) + "空间");
                 }
                 break;

@@ -56,10 +56,12 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
     private DuplicateImageItemAdapter mDuplicateImageAdapter;
     /**
      * Owned here and handed to the adapter through replaceAll. Deletions change the image lists
-     * inside these sections in place, then notify the adapter.
+     * inside these sections in place, then notify the adapter; the clear button also drops emptied
+     * sections and hands the list over again.
      */
     private ArrayList<DuplicateImageFindTask.SectionItem> sectionItemArrayList = new ArrayList<DuplicateImageFindTask.SectionItem>();
     private File mCameraDir;
+    private DuplicateImageFindTask imageFindTask;
 
     @Override
     protected int getLayoutId() {
@@ -82,11 +84,22 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
         duplicateImages.setAdapter(mDuplicateImageAdapter);
         // Results arrive through mDuplicateFindCallback, which forwards them to mHandler instead
         // of touching the list directly.
-        DuplicateImageFindTask imageFindTask = new DuplicateImageFindTask(mDuplicateFindCallback, this);
+        imageFindTask = new DuplicateImageFindTask(mDuplicateFindCallback, this);
         if (null != mCameraDir) {
             imageFindTask.execute(mCameraDir.getAbsolutePath());
         }
 
+    }
+
+    /**
+     * The scan stops and its pending results are dropped, so nothing touches the views after
+     * destroy.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        imageFindTask.cancel(true);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -207,10 +220,14 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
                             }
                         }
                     }
+                    // A group left with no image goes too.
+                    if (sectionItemArrayList.get(i).getImages().isEmpty()) {
+                        sectionItemArrayList.remove(i);
+                    }
                 }
                 // Shown whatever the outcome of the individual deletions.
                 ToastMgr.show("清理成功");
-                mDuplicateImageAdapter.notifyDataSetChanged();
+                mDuplicateImageAdapter.replaceAll(sectionItemArrayList);
                 if (sectionItemArrayList.size() == 0) {
                     have_data_ll.setVisibility(View.GONE);
                     no_have_data_ll.setVisibility(View.VISIBLE);

@@ -95,8 +95,9 @@ public class PhotoClearActivity extends BaseActivity {
                 }
             }
             // Adds the screenshot total to the running clear total, which the duplicate scan
-            // result also feeds.
+            // result also feeds; the label shows the total so far.
             clearAllSize += screenShotSize;
+            tvClearSize.setText("" + SizeUtil.getFormatSize(clearAllSize));
         }, throwable -> throwable.printStackTrace());
         DuplicateImageFindTask duplicateImageFindTask = new DuplicateImageFindTask(mDuplicateFindCallback, this);
         if (mCameraDir != null) {
@@ -138,8 +139,8 @@ public class PhotoClearActivity extends BaseActivity {
                     Bundle bundle = msg.getData();
                     long fileSize = bundle.getLong("fileSize");
                     clearAllSize = clearAllSize + fileSize;
-                    // Shows only the duplicate size, not the accumulated clearAllSize.
-                    tvClearSize.setText("" + SizeUtil.getFormatSize(fileSize));
+                    // Shows the accumulated clearAllSize: screenshots and duplicates.
+                    tvClearSize.setText("" + SizeUtil.getFormatSize(clearAllSize));
                     break;
             }
             return false;

@@ -62,7 +62,7 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
      */
     private AudioClearDialog audioClearDialog1;
     /**
-     * The select-all state is not reset when the list reloads or items are deleted.
+     * The select-all state is reset when the list reloads or items are deleted.
      */
     private boolean isSelectAll = false;
     List<AudioFolder> audioFolderList = new ArrayList<>();
@@ -128,6 +128,9 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
         // The list is cleared on every resume, so coming back from playback rebuilds it instead of
         // appending duplicates.
         audioFolderList.clear();
+        isSelectAll = false;
+        ivCheck.setSelected(false);
+        ivCheck.setImageResource(R.drawable.file_select_2);
         FileManagerUtils.getAudioList(ShowAudioActivtiy.this)
                 .subscribe(stringListHashMap -> {
                     // Flattens every group of the map into one list. The map's iteration order
@@ -147,7 +150,13 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
                         have_data_ll.setVisibility(View.VISIBLE);
                         no_have_data_ll.setVisibility(View.GONE);
                     }
-                }, (throwable) -> throwable.printStackTrace());
+                }, (throwable) -> {
+                    // The list was cleared above: the rows and the empty page follow it.
+                    throwable.printStackTrace();
+                    audioAdapter.replaceAll(audioFolderList);
+                    have_data_ll.setVisibility(View.GONE);
+                    no_have_data_ll.setVisibility(View.VISIBLE);
+                });
     }
 
     @OnClick({R.id.iv_check, R.id.btn_save_power})
@@ -199,8 +208,11 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
             }
         }
         audioAdapter.replaceAll(audioFolderList);
-        // The button goes back to the plain label, with no size.
+        // The button goes back to the plain label, with no size, and select-all starts over.
         btnSavePower.setText(getResString(R.string.clear));
+        isSelectAll = false;
+        ivCheck.setSelected(false);
+        ivCheck.setImageResource(R.drawable.file_select_2);
         if (audioFolderList.size() == 0) {
             have_data_ll.setVisibility(View.GONE);
             no_have_data_ll.setVisibility(View.VISIBLE);

@@ -161,8 +161,8 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
     /**
      * Sorts the adapter data in place, then copies it into list so deletion indexes match the
      * displayed order. Mode 0 puts the newest first and 1 the largest first. Mode 2 sorts names
-     * ascending with a Chinese collator, and 3 sorts types ascending. Any other mode returns 1 for
-     * every pair.
+     * ascending with a Chinese collator, and 3 sorts types ascending. Equal keys compare as 0 and
+     * keep their order. Any other mode returns 1 for every pair.
      */
     private void sortAdapterData(int i){
         //使用sort方法给list排序，要实现comparator接口来重写compare方法。
@@ -172,16 +172,18 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                     //按时间排序
                     if((r1.fileTime - r2.fileTime)<0){
                         return 1;
-                    }else {
+                    }else if((r1.fileTime - r2.fileTime)>0){
                         return -1;
                     }
+                    return 0;
                 }else if(i==1){
                     //按大小排序
                     if((r1.fileSize - r2.fileSize)<0){
                         return 1;
-                    }else {
+                    }else if((r1.fileSize - r2.fileSize)>0){
                         return -1;
                     }
+                    return 0;
                 }else if(i==2){
                     //按名字排序
                     Comparator cmp = Collator.getInstance(Locale.CHINA);
@@ -190,6 +192,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                     }else if (cmp.compare(r1.fileName, r2.fileName) < 0) {
                         return -1;
                     }
+                    return 0;
                 }else if(i==3){
                     //按类型排序
                     int str = r1.fileType.compareTo(r2.fileType);

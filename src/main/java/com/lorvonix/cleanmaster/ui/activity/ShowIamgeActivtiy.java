@@ -41,7 +41,6 @@ public class ShowIamgeActivtiy extends BaseActivity {
      */
     HashMap<String, List<ImageFolder>> allPhotosTemp = null;
     ShowIamgeListAdapter adapter;
-    List<ShowImageBean> list = new ArrayList<>();
     @Override
     protected int getLayoutId() {
         return R.layout.activity_show_iamge_activtiy;
@@ -77,13 +76,13 @@ public class ShowIamgeActivtiy extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Cleared on every resume, so returning to this screen rebuilds the albums instead of
-        // adding them twice.
-        list.clear();
         FileManagerUtils.getImageList(this).subscribe(imageList -> {
             allPhotosTemp=imageList;
-            // Album summaries are built on a worker thread. Each adapter update is posted back to
-            // the main looper.
+            // Each scan builds its album summaries into a list of its own on a worker thread, so
+            // returning to this screen rebuilds the albums instead of adding them twice, even while
+            // an earlier scan is still running. Each adapter update posts a copy back to the main
+            // looper, so the adapter never reads the list while the worker changes it.
+            List<ShowImageBean> list = new ArrayList<>();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -107,10 +106,11 @@ public class ShowIamgeActivtiy extends BaseActivity {
                         // The list is re-sorted and pushed to the adapter after each album, so
                         // rows appear one by one. The order comes from ShowImageBean's compareTo.
                         Collections.sort(list);
+                        List<ShowImageBean> rows = new ArrayList<>(list);
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.replaceAll(list);
+                                adapter.replaceAll(rows);
                             }
                         });
                     }

@@ -136,13 +136,14 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
                 // is disabled instead of loading.
                 mCurrentPage++;
                 if (mCurrentPage < mTotalPage) {
-                    // For example, page 2 of 200 items computes 270, which is clamped to 200, so
-                    // it reads indices 180 to 200.
-                    int max = (mCurrentPage + 1) * mTotal;
+                    // The page starts after the items shown, which stay the head of imageFolderList
+                    // when some are deleted. For example, page 2 of 200 items computes 270, which is
+                    // clamped to 200, so it reads indices 180 to 200.
+                    int max = mChildAdapter.getData().size() + mTotal;
                     if (max > imageFolderList.size()) {
                         max = imageFolderList.size();
                     }
-                    mChildAdapter.addAll(imageFolderList.subList(mCurrentPage * mTotal, max));
+                    mChildAdapter.addAll(imageFolderList.subList(mChildAdapter.getData().size(), max));
                     Log.e("11111", "11111");
                 } else {
                     ToastUtil.showLong("已经到底了");

@@ -167,8 +167,8 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
 
 
     /**
-     * Sort types: 0 is newest first, 1 is largest first, 2 is by name, 3 is by file type. Any
-     * other value returns 1 for every pair.
+     * Sort types: 0 is newest first, 1 is largest first, 2 is by name, 3 is by file type. Equal
+     * keys compare as 0 and keep their order. Any other value returns 1 for every pair.
      */
     private void sortAdapterData(int sortType) {
         Collections.sort(adapter.getData(), new Comparator<FileInfo>() {
@@ -178,16 +178,20 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                     long lastModified = o1.fileTime - o2.fileTime;
                     if (lastModified < 0) {
                         return 1;
-                    } else {
+                    } else if (lastModified > 0) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 } else if (sortType == 1) {//sort by size
                     // Descending order: the larger fileSize sorts first.
                     long length = o1.fileSize - o2.fileSize;
                     if (length < 0) {
                         return 1;
-                    } else {
+                    } else if (length > 0) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 } else if (sortType == 2) {//sort by name
                     // A Collator for Locale.CHINA orders names by that locale's rules rather than
@@ -198,7 +202,7 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                     } else if (collator.compare(o1.fileName, o2.fileName) < 0) {
                         return -1;
                     } else {
-                        return 1;
+                        return 0;
                     }
                 } else if (sortType == 3) {//sort by type
                     int type = (o1.fileType.compareTo(o2.fileType));
