@@ -37,7 +37,7 @@ public class ClearApplication extends Application {
      * Cache bytes of all installed apps, summed once the size query started in onCreate delivers;
      * 0 until then.
      */
-    public volatile long appCrash;
+    public volatile long appCacheSize;
 
     public static ClearApplication getApplication() {
         return application;
@@ -49,7 +49,7 @@ public class ClearApplication extends Application {
         application = this;
         Utils.init(this);
         AppUtil.getInstalledAppInfoUsingObservableForSize(this, 0).subscribe(appInfoList -> {
-            appCrash = sumCacheBytes(appInfoList);
+            appCacheSize = sumCacheBytes(appInfoList);
         }, Throwable::printStackTrace);
     }
 

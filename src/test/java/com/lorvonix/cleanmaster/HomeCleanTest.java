@@ -139,7 +139,7 @@ public class HomeCleanTest {
         assertOnly(large, ClearFragment.largeList);
         assertTrue(ClearFragment.apkList.get(0).Selected);
         // log, temp, apk and the empty folder count; the large file and the note do not
-        long total = 1000 + 2000 + 3000 + empty.length() + ClearApplication.getApplication().appCrash;
+        long total = 1000 + 2000 + 3000 + empty.length() + ClearApplication.getApplication().appCacheSize;
         String[] shown = SizeUtil.getFormatStringSize(total);
         assertEquals(shown[0], text(home.findViewById(R.id.tv_allcount)));
         assertEquals(shown[1], text(home.findViewById(R.id.tv_allcount_mb)));
@@ -260,13 +260,13 @@ public class HomeCleanTest {
         grantStorage();
         // The app sums the apps' caches once, in a query started at launch that delivers on the
         // main looper; it is let in before the game comes, so the scan and the total below agree.
-        ClearApplication.getApplication().appCrash = -1;
-        waitFor(() -> ClearApplication.getApplication().appCrash >= 0);
+        ClearApplication.getApplication().appCacheSize = -1;
+        waitFor(() -> ClearApplication.getApplication().appCacheSize >= 0);
         File cache = installGameWithCache(4096);
         ActivityController<MainActivity> controller = startHome();
         MainActivity home = controller.get();
         tap(home.findViewById(R.id.tv_clear_rubbish));
-        long stored = 1000 + 2000 + empty.length() + 3000 + ClearApplication.getApplication().appCrash;
+        long stored = 1000 + 2000 + empty.length() + 3000 + ClearApplication.getApplication().appCacheSize;
         assertEquals((double) stored, SizeUtil.stringToDouble(PreferencesHelper.getData("clean_size")), 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeClearRubbishActivity.class.getName(), next.getComponent().getClassName());

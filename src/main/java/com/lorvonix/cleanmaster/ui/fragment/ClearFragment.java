@@ -392,7 +392,7 @@ public class ClearFragment extends BaseFragment {
             // App cache counts only while it has not all been deleted. Otherwise appCacheSize
             // stays at the 0 set in onResume.
             if (!ClearApplication.getApplication().isDeleteAllAppCache) {
-                appCacheSize = ClearApplication.getApplication().appCrash;
+                appCacheSize = ClearApplication.getApplication().appCacheSize;
             }
             // This runs on a worker thread and writes the fragment's fields and the static lists.
             // onPostExecute reads them back on the main thread.
