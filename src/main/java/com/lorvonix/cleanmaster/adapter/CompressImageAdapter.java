@@ -43,10 +43,10 @@ public class CompressImageAdapter extends RecyclerAdapter<BaseShowMedia> {
         holder.setText(R.id.tv_count, "已选" + select + "张");
         // A new child adapter is built on every bind, so the grid always mirrors the group's
         // current list.
-        CompressImageChildAdapter sHowImageItemChildAdapter = new CompressImageChildAdapter(context, R.layout.item_show_image_child, showListener);
-        recyclerView.setAdapter(sHowImageItemChildAdapter);
+        CompressImageChildAdapter childAdapter = new CompressImageChildAdapter(context, R.layout.item_show_image_child, showListener);
+        recyclerView.setAdapter(childAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        sHowImageItemChildAdapter.replaceAll(item.getImageFolderList());
+        childAdapter.replaceAll(item.getImageFolderList());
         // The grid is visible while isFold() is true, and the arrow icon follows the same flag.
         holder.setVisible(R.id.recyclerview, item.isFold());
         holder.setImageResource(R.id.iv_arrow, item.isFold() ? R.drawable.icon_arrow_bottom : R.drawable.icon_arrow_top);
@@ -73,7 +73,7 @@ public class CompressImageAdapter extends RecyclerAdapter<BaseShowMedia> {
                     } else {
                         imageFolder.setSelect(false);
                     }
-                    sHowImageItemChildAdapter.notifyDataSetChanged();
+                    childAdapter.notifyDataSetChanged();
                 }
                 notifyDataSetChanged();
                 if (showListener != null) {

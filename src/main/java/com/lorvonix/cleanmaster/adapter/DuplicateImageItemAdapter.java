@@ -52,10 +52,10 @@ public class DuplicateImageItemAdapter extends RecyclerAdapter<DuplicateImageFin
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // A new child adapter is built on every bind, so the grid always shows this group's
         // current images.
-        DuplicateImageItemChildAdapter sHowImageItemChildAdapter = new DuplicateImageItemChildAdapter(context, R.layout.item_duplicate_image_child);
-        recyclerView.setAdapter(sHowImageItemChildAdapter);
-        sHowImageItemChildAdapter.replaceAll(item.getImages());
-        sHowImageItemChildAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<DuplicateImageFindTask.ImageHolder>() {
+        DuplicateImageItemChildAdapter childAdapter = new DuplicateImageItemChildAdapter(context, R.layout.item_duplicate_image_child);
+        recyclerView.setAdapter(childAdapter);
+        childAdapter.replaceAll(item.getImages());
+        childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<DuplicateImageFindTask.ImageHolder>() {
             @Override
             public void onItemClick(View view, DuplicateImageFindTask.ImageHolder data, int position) {
                 if (showSelectCheckListener != null) {

@@ -39,14 +39,14 @@ public class QQOrWeixinPhotoReyclerViewAdapter extends RecyclerAdapter<QQOrWeiXi
     @Override
     protected void convert(BaseAdapterHelper helper, QQOrWeiXinListBean qqOrWeiXinListBean, int position) {
         helper.setText(R.id.tv_time, qqOrWeiXinListBean.getCreateTime());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerview);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // A new child adapter is built on every bind, so selection and fold state must live in the
         // beans, not in any adapter.
-        QQOrWeixinPhotoAdapter sHowImageItemChildAdapter = new QQOrWeixinPhotoAdapter(context, R.layout.item_show_video_child, showListener, isVideo);
-        recyclerView.setAdapter(sHowImageItemChildAdapter);
+        QQOrWeixinPhotoAdapter childAdapter = new QQOrWeixinPhotoAdapter(context, R.layout.item_show_video_child, showListener, isVideo);
+        recyclerView.setAdapter(childAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        sHowImageItemChildAdapter.replaceAll(qqOrWeiXinListBean.getImageFolderList());
+        childAdapter.replaceAll(qqOrWeiXinListBean.getImageFolderList());
         // The grid is shown only while isFold() is true, so a true fold flag means expanded; the
         // arrow icon follows the same flag.
         helper.setVisible(R.id.recyclerview, qqOrWeiXinListBean.isFold());
@@ -80,10 +80,10 @@ public class QQOrWeixinPhotoReyclerViewAdapter extends RecyclerAdapter<QQOrWeiXi
                 if(showListener!=null){
                     showListener.selectCheck();
                 }
-                sHowImageItemChildAdapter.notifyDataSetChanged();
+                childAdapter.notifyDataSetChanged();
             }
         });
-        sHowImageItemChildAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<QQOrWeiXinBean>() {
+        childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<QQOrWeiXinBean>() {
             @Override
             public void onItemClick(View view, QQOrWeiXinBean bean, int position) {
                 // Videos open through FileUtil.openFile; images launch

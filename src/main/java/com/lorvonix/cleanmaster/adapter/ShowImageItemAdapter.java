@@ -30,7 +30,7 @@ public class ShowImageItemAdapter extends RecyclerAdapter<BaseShowMedia> {
     @Override
     protected void convert(BaseAdapterHelper helper, BaseShowMedia baseShowMedia, int position) {
         helper.setText(R.id.tv_time, baseShowMedia.getCreateTime());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerview);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // A fresh child adapter is made per bind; selection lives in the shared ImageFolder
         // objects, so it survives rebinding.

@@ -41,14 +41,14 @@ public class ShowVideoItemAdapter extends RecyclerAdapter<BaseShowMedia> {
 
         helper.setText(R.id.tv_time, item.getCreateTime());
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerview);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
-        final ShowVideoItemChildAdapter sHowImageItemChildAdapter = new ShowVideoItemChildAdapter(context, R.layout.item_show_video_child, showListener);
-        recyclerView.setAdapter(sHowImageItemChildAdapter);
+        final ShowVideoItemChildAdapter childAdapter = new ShowVideoItemChildAdapter(context, R.layout.item_show_video_child, showListener);
+        recyclerView.setAdapter(childAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // The child list is fully replaced from the group's list on every bind.
-        sHowImageItemChildAdapter.replaceAll(item.getVideoFolderList());
+        childAdapter.replaceAll(item.getVideoFolderList());
 
         // The grid is shown while isFold() is true, which is the default, so groups start open.
         helper.setVisible(R.id.recyclerview, item.isFold());
@@ -80,12 +80,12 @@ public class ShowVideoItemAdapter extends RecyclerAdapter<BaseShowMedia> {
                     if (showListener != null) {
                         showListener.selectCheck();
                     }
-                    sHowImageItemChildAdapter.notifyDataSetChanged();
+                    childAdapter.notifyDataSetChanged();
                 }
             }
         });
 
-        sHowImageItemChildAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<VideoFolder>() {
+        childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<VideoFolder>() {
             @Override
             public void onItemClick(View view, VideoFolder data, int position) {
                 // Tapping a thumbnail opens the video file at its path.
