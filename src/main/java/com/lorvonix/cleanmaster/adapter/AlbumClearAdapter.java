@@ -1,7 +1,6 @@
 package com.lorvonix.cleanmaster.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
@@ -31,6 +30,6 @@ public class AlbumClearAdapter extends RecyclerAdapter<ImageFolder> {
     @Override
     protected void convert(BaseAdapterHelper holder, ImageFolder item, int position) {
         // Each row loads the folder's path as a local image into iv_image.
-        GlideUtil.loadLocalImage(context, new File(item.getPath()), (ImageView) holder.getView(R.id.iv_image));
+        GlideUtil.loadLocalImage(context, new File(item.getPath()), holder.getView(R.id.iv_image));
     }
 }

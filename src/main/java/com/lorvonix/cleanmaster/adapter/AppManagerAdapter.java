@@ -29,7 +29,7 @@ public class AppManagerAdapter extends RecyclerAdapter<AppInfo> {
                 .setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_install_time, TimeUtil.dateConvert(item.getInstallTime() + "") + "安装")
                 .setText(R.id.tv_size, SizeUtil.getFormatSize(item.getSize()));
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_select);
+        ImageView imageView = holder.getView(R.id.iv_select);
         item.setSelect(item.isSelect());
         imageView.setSelected(item.isSelect());
         // Reports the position captured at bind time; the listener may be null and is then

@@ -32,11 +32,11 @@ public class CompressImageChildAdapter extends RecyclerAdapter<ImageFolder> {
     protected void convert(BaseAdapterHelper holder, ImageFolder item, int position) {
         holder.setVisible(R.id.tv_optimized, item.isOptimize());
         holder.setVisible(R.id.checkbox, !item.isOptimize());
-        RoundImageView rInview = holder.getView(R.id.iv_images);
+        RoundImageView imageView = holder.getView(R.id.iv_images);
         // Images flagged for deletion are hidden; the cell and checkbox stay.
         holder.setVisible(R.id.iv_images, !item.isDeleteflag());
         File file = new File(item.getPath());
-        GlideUtil.loadLocalImageRound(context, file, rInview);
+        GlideUtil.loadLocalImageRound(context, file, imageView);
         holder.setImageResource(R.id.checkbox, item.isSelect() ? R.drawable.file_select_1 : R.drawable.file_select_2);
         holder.setOnClickListener(R.id.checkbox, new View.OnClickListener() {
             @Override

@@ -30,8 +30,8 @@ public class QQOrWeixinPhotoAdapter extends RecyclerAdapter<QQOrWeiXinBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, QQOrWeiXinBean qqOrWeiXinBean, int position) {
         File file = new File(qqOrWeiXinBean.getPath());
-        ImageView iamgeView = (ImageView) helper.getView(R.id.iv_images);
-        GlideUtil.loadLocalImage(context, qqOrWeiXinBean.getPath(), iamgeView);
+        ImageView imageView = helper.getView(R.id.iv_images);
+        GlideUtil.loadLocalImage(context, qqOrWeiXinBean.getPath(), imageView);
         // Size comes from the file on disk, not the bean, so a missing file shows as zero because
         // File.length() returns 0.
         helper.setText(R.id.tv_size, SizeUtil.getFormatSize(file.length()));

@@ -28,12 +28,12 @@ public class SHowImageItemChildAdapter extends RecyclerAdapter<ImageFolder> {
 
     @Override
     protected void convert(BaseAdapterHelper helper, ImageFolder imageFolder, int position) {
-        RoundImageView iamgeView = (RoundImageView) helper.getView(R.id.iv_images);
+        RoundImageView imageView = helper.getView(R.id.iv_images);
         // Deleted entries stay in the list with their image hidden, so cell positions do not
         // shift.
         helper.setVisible(R.id.iv_images, !imageFolder.isDeleteflag());
         File file = new File(imageFolder.getPath());
-        GlideUtil.loadLocalImageRound(context, file, iamgeView);
+        GlideUtil.loadLocalImageRound(context, file, imageView);
         helper.setImageResource(R.id.checkbox, imageFolder.isSelect() ? R.drawable.file_select_1 : R.drawable.file_select_2);
         helper.setOnClickListener(R.id.checkbox, new View.OnClickListener() {
             @Override

@@ -42,13 +42,13 @@ public class ShowIamgeListAdapter extends RecyclerAdapter<ShowImageBean> {
             helper.setText(R.id.tv_count, ""+showImageBean.getCount()+"个视频");
         }
 
-        ImageView iamgeView = (ImageView) helper.getView(R.id.iv_iamge);
+        ImageView imageView = helper.getView(R.id.iv_iamge);
         // The cover loads only when a path is present; otherwise the recycled ImageView is cleared.
         if (!TextUtils.isEmpty(showImageBean.getParth())) {
             File file = new File(showImageBean.getParth());
-            GlideUtil.loadLocalImage(context, file, iamgeView);
+            GlideUtil.loadLocalImage(context, file, imageView);
         } else {
-            Glide.with(context).clear(iamgeView);
+            Glide.with(context).clear(imageView);
         }
     }
 }

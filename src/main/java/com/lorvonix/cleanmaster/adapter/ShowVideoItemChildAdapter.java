@@ -33,7 +33,7 @@ public class ShowVideoItemChildAdapter extends RecyclerAdapter<VideoFolder> {
      */
     @Override
     protected void convert(BaseAdapterHelper helper, VideoFolder item, final int position) {
-        RoundImageView iv_image = (RoundImageView) helper.getView(R.id.iv_images);
+        RoundImageView iv_image = helper.getView(R.id.iv_images);
         helper.setVisible(R.id.iv_images, !item.isDeleteflag());
         File file = new File(item.getPath());
         GlideUtil.loadLocalImageRound(context, file, iv_image);

@@ -31,7 +31,7 @@ public class VideoCompressAdapter extends RecyclerAdapter<VideoFolder> {
 
     @Override
     protected void convert(BaseAdapterHelper helper, VideoFolder item, final int position) {
-        RoundImageView iv_image = (RoundImageView) helper.getView(R.id.iv_image);
+        RoundImageView iv_image = helper.getView(R.id.iv_image);
         File file = new File(item.getPath());
         GlideUtil.loadLocalImageRound(context, file, iv_image);
         helper.setText(R.id.tv_video_name, item.getName());
