@@ -90,13 +90,12 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
             //得到对于的type是那一个
             int footerIndex = isHasFooterRes(-viewType);
             //得到footerview
-            View headerView = mFooterViews.get(footerIndex).getmView();
-            return new MultiLayoutViewHolder(mContext, headerView);
+            View footerView = mFooterViews.get(footerIndex).getmView();
+            return new MultiLayoutViewHolder(mContext, footerView);
         }
 
-        MultiLayoutViewHolder holder = new MultiLayoutViewHolder(mContext, LayoutInflater.from(mContext).inflate(layoutRes,
+        return new MultiLayoutViewHolder(mContext, LayoutInflater.from(mContext).inflate(layoutRes,
                 parent, false));
-        return holder;
     }
 
     @Override
@@ -248,8 +247,8 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
         View footerView = LayoutInflater.from(mContext).inflate(layoutRes, null);
         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        FooterRes headerRes = new FooterRes(footerView, layoutRes);
-        mFooterViews.add(headerRes);
+        FooterRes footerRes = new FooterRes(footerView, layoutRes);
+        mFooterViews.add(footerRes);
     }
 
     public void removeFooterView(int layoutRes) {
