@@ -20,16 +20,16 @@ import java.util.Date;
  * Groups of duplicate images under a date header, each holding a three-column grid of its images.
  */
 public class DuplicateImageItemAdapter extends RecyclerAdapter<DuplicateImageFindTask.SectionItem> {
-    private final DuplicateSelectCheckListener showSelectCheckListener;
+    private final DuplicateSelectCheckListener selectCheckListener;
     /**
      * Both header patterns are tried in turn; they differ only in the doubled colon before the
      * seconds.
      */
     String[] formats = {"yyyy:MM:dd HH:mm:ss", "yyyy:MM:dd HH:mm::ss"};
 
-    public DuplicateImageItemAdapter(Context context, int layoutId, DuplicateSelectCheckListener showSelectCheckListener) {
+    public DuplicateImageItemAdapter(Context context, int layoutId, DuplicateSelectCheckListener selectCheckListener) {
         super(context, layoutId);
-        this.showSelectCheckListener = showSelectCheckListener;
+        this.selectCheckListener = selectCheckListener;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class DuplicateImageItemAdapter extends RecyclerAdapter<DuplicateImageFin
         childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<DuplicateImageFindTask.ImageHolder>() {
             @Override
             public void onItemClick(View view, DuplicateImageFindTask.ImageHolder data, int position) {
-                if (showSelectCheckListener != null) {
-                    showSelectCheckListener.duplicateSelect(position, data);
+                if (selectCheckListener != null) {
+                    selectCheckListener.duplicateSelect(position, data);
                 }
             }
         });

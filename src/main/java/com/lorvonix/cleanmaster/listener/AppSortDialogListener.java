@@ -2,7 +2,7 @@ package com.lorvonix.cleanmaster.listener;
 
 public interface AppSortDialogListener {
     /**
-     * Receives the newly selected position together with its tittle text.
+     * Receives the newly selected position together with its title text.
      */
-    void selectPosition(int newPos, String tittle);
+    void selectPosition(int newPos, String title);
 }
