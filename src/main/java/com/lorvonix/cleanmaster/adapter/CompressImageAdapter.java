@@ -33,14 +33,14 @@ public class CompressImageAdapter extends RecyclerAdapter<BaseShowMedia> {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // Counts only selected images not yet optimised. Three selected with one already optimised
         // shows "已选2张".
-        int select = 0;
+        int selectedCount = 0;
         for (ImageFolder ie : item.getImageFolderList()) {
 
             if (ie.isSelect() && ie.getIsOptimize()==false) {
-                select++;
+                selectedCount++;
             }
         }
-        holder.setText(R.id.tv_count, "已选" + select + "张");
+        holder.setText(R.id.tv_count, "已选" + selectedCount + "张");
         // A new child adapter is built on every bind, so the grid always mirrors the group's
         // current list.
         CompressImageChildAdapter childAdapter = new CompressImageChildAdapter(context, R.layout.item_show_image_child, showListener);
