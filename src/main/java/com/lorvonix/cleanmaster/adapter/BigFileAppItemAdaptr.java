@@ -21,7 +21,6 @@ public class BigFileAppItemAdaptr extends RecyclerAdapter<FileInfo> {
     protected void convert(BaseAdapterHelper holder, FileInfo item, int position) {
         TextView nameTv = holder.getView(R.id.tv_name);
         TextView typeTv = holder.getView(R.id.tv_type);
-        TextView pathTv = holder.getView(R.id.tv_path);
         TextView sizeTv = holder.getView(R.id.tv_size);
         nameTv.setText(item.fileName);
         typeTv.setText(item.fileType);
