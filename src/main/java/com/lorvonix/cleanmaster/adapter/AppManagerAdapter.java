@@ -30,7 +30,6 @@ public class AppManagerAdapter extends RecyclerAdapter<AppInfo> {
                 .setText(R.id.tv_install_time, TimeUtil.dateConvert(item.getInstallTime() + "") + "安装")
                 .setText(R.id.tv_size, SizeUtil.getFormatSize(item.getSize()));
         ImageView imageView = holder.getView(R.id.iv_select);
-        item.setSelect(item.isSelect());
         imageView.setSelected(item.isSelect());
         // Reports the position captured at bind time; the listener may be null and is then
         // skipped.
