@@ -20,16 +20,16 @@ import java.util.Date;
  * Groups of duplicate images under a date header, each holding a three-column grid of its images.
  */
 public class DuplicateImageItemAdapter extends RecyclerAdapter<DuplicateImageFindTask.SectionItem> {
-    private final DuplicateSelectCheckListener showSelectCheckListener;
+    private final DuplicateSelectCheckListener selectCheckListener;
     /**
      * Both header patterns are tried in turn; they differ only in the doubled colon before the
      * seconds.
      */
     String[] formats = {"yyyy:MM:dd HH:mm:ss", "yyyy:MM:dd HH:mm::ss"};
 
-    public DuplicateImageItemAdapter(Context context, int layoutId, DuplicateSelectCheckListener showSelectCheckListener) {
+    public DuplicateImageItemAdapter(Context context, int layoutId, DuplicateSelectCheckListener selectCheckListener) {
         super(context, layoutId);
-        this.showSelectCheckListener = showSelectCheckListener;
+        this.selectCheckListener = selectCheckListener;
     }
 
     @Override
@@ -52,14 +52,14 @@ public class DuplicateImageItemAdapter extends RecyclerAdapter<DuplicateImageFin
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // A new child adapter is built on every bind, so the grid always shows this group's
         // current images.
-        DuplicateImageItemChildAdapter sHowImageItemChildAdapter = new DuplicateImageItemChildAdapter(context, R.layout.item_duplicate_image_child);
-        recyclerView.setAdapter(sHowImageItemChildAdapter);
-        sHowImageItemChildAdapter.replaceAll(item.getImages());
-        sHowImageItemChildAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<DuplicateImageFindTask.ImageHolder>() {
+        DuplicateImageItemChildAdapter childAdapter = new DuplicateImageItemChildAdapter(context, R.layout.item_duplicate_image_child);
+        recyclerView.setAdapter(childAdapter);
+        childAdapter.replaceAll(item.getImages());
+        childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<DuplicateImageFindTask.ImageHolder>() {
             @Override
             public void onItemClick(View view, DuplicateImageFindTask.ImageHolder data, int position) {
-                if (showSelectCheckListener != null) {
-                    showSelectCheckListener.duplicateSelect(position, data);
+                if (selectCheckListener != null) {
+                    selectCheckListener.duplicateSelect(position, data);
                 }
             }
         });
