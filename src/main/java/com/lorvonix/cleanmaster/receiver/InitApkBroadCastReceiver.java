@@ -19,12 +19,9 @@ public class InitApkBroadCastReceiver extends BroadcastReceiver {
         // Removal data strings look like "package:com.example.app". Dropping the 8-character
         // "package:" prefix posts "com.example.app".
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
-            String myPackageName = context.getApplicationInfo().packageName;
-            String str = intent.getDataString();
-            Log.i("resp", "监听到系统广播删除" + str);
-            String packageName = str.substring(8, str.length());
-            boolean samePackageName = packageName.equals(myPackageName);
-            RxBus.getDefault().send(new UnInstallApk(str.substring(8, str.length())));
+            String dataString = intent.getDataString();
+            Log.i("resp", "监听到系统广播删除" + dataString);
+            RxBus.getDefault().send(new UnInstallApk(dataString.substring(8)));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
 import com.calmeto.utils.rxbus.RxBus;
+import com.lorvonix.cleanmaster.util.Constants;
 
 public class MyNotificationListenerService extends NotificationListenerService {
     /**
@@ -33,13 +34,13 @@ public class MyNotificationListenerService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         Log.e("Notification","收到通知");
-        RxBus.getDefault().send("NOTICE");
+        RxBus.getDefault().send(Constants.NOTICE);
     }
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
         activeNotifications = this.getActiveNotifications();
-        RxBus.getDefault().send("NOTICE");
+        RxBus.getDefault().send(Constants.NOTICE);
     }
 
     @Override
