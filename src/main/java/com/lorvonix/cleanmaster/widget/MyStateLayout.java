@@ -59,15 +59,14 @@ public class MyStateLayout extends FrameLayout {
     }
 
     /**
-     * The styleable is read by index (0 empty, 1 error, 2 loading, 3 search empty); a missing
-     * attribute falls back to the bundled default layout.
+     * A missing attribute falls back to the bundled default layout.
      */
     private void initAttrs(AttributeSet attrs) {
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.RefreshLayout);
-        mSearchEmptyViewId = array.getResourceId(3, R.layout.view_search_empty);
-        mEmptyViewId = array.getResourceId(0, R.layout.view_empty);
-        mErrorViewId = array.getResourceId(1, R.layout.view_net_error);
-        mLoadingViewId = array.getResourceId(2, R.layout.view_loading);
+        mSearchEmptyViewId = array.getResourceId(R.styleable.RefreshLayout_stateSearchEmpty, R.layout.view_search_empty);
+        mEmptyViewId = array.getResourceId(R.styleable.RefreshLayout_stateEmpty, R.layout.view_empty);
+        mErrorViewId = array.getResourceId(R.styleable.RefreshLayout_stateError, R.layout.view_net_error);
+        mLoadingViewId = array.getResourceId(R.styleable.RefreshLayout_stateLoading, R.layout.view_loading);
         array.recycle();
     }
 
