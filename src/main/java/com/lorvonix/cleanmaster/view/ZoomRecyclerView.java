@@ -105,12 +105,12 @@ public class ZoomRecyclerView extends RecyclerView {
      */
     private void setZoom(float distance) {
         if (mZoomViewWidth > 0 && mZoomViewHeight > 0) {
-            ViewGroup.LayoutParams LayoutParams = mZoomView.getLayoutParams();
+            ViewGroup.LayoutParams zoomParams = mZoomView.getLayoutParams();
             // The factor is (w + d) / w, a float since distance is a float. Width grows by exactly
             // d and height keeps the ratio: 1000×500 with d = 60 gives 1060×530.
-            LayoutParams.width = (int) (mZoomViewWidth * ((mZoomViewWidth + distance) / mZoomViewWidth));
-            LayoutParams.height = (int) (mZoomViewHeight * ((mZoomViewWidth + distance) / mZoomViewWidth));
-            mZoomView.setLayoutParams(LayoutParams);
+            zoomParams.width = (int) (mZoomViewWidth * ((mZoomViewWidth + distance) / mZoomViewWidth));
+            zoomParams.height = (int) (mZoomViewHeight * ((mZoomViewWidth + distance) / mZoomViewWidth));
+            mZoomView.setLayoutParams(zoomParams);
 
             try {
                 RelativeLayout relativeLayout = (RelativeLayout) mZoomView.getParent();
