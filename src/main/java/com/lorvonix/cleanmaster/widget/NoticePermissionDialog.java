@@ -34,8 +34,8 @@ public class NoticePermissionDialog extends Dialog {
         // the fraction cut off by the cast.
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int[] screenOrder = DisplayUtil.getScreenDispaly(context);
-        attributes.width = (int) (screenOrder[0] * 0.8d);
+        int[] screenSize = DisplayUtil.getScreenDispaly(context);
+        attributes.width = (int) (screenSize[0] * 0.8d);
         window.setAttributes(attributes);
 
     }
