@@ -80,7 +80,7 @@ public class MovingCircleView extends View {
         canvas.drawCircle(x, y, circleSize, paint);
     }
 
-    public void setBigCircleSize(int progress, int circleSize) {
+    public void setBigCircleSize(int size, int circleSize) {
         this.circleSize = circleSize;
         invalidate();
     }
