@@ -117,19 +117,19 @@ public class HomeScrollview extends NestedScrollView {
             case MotionEvent.ACTION_UP:
                 // On release, the direction is judged by the total movement since ACTION_DOWN, not
                 // by the last step.
-                float pointY = ev.getY()-startY;
+                float movedY = ev.getY()-startY;
 
-                if (pointY < 0 && canNarrow()) {
+                if (movedY < 0 && canNarrow()) {
                     // This only animates the header to 0. The image, text and circle views keep
                     // the size the drag left them at.
                     closeView(headerView.getHeight(),0);
-                } else if (pointY > 0 && canEnlarge()) {
+                } else if (movedY > 0 && canEnlarge()) {
                     openView();
                 }
-                Log.e("MyScrollView", "up .. Y == " + ev.getY());
+                Log.e(TAG, "up .. Y == " + ev.getY());
                 break;
             case MotionEvent.ACTION_DOWN:
-                Log.w("MyScrollView", "down .. Y == " + ev.getY());
+                Log.w(TAG, "down .. Y == " + ev.getY());
                 downYPoint = ev.getY();
                 startY = (int) ev.getY();
                 break;
