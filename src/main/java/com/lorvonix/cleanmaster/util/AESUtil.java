@@ -28,8 +28,8 @@ public class AESUtil {
 
         byte[] raw = secretKey.getBytes("utf-8");
         byte[] skey = new byte[16];
-        int half = raw.length;
-        System.arraycopy(raw, 0, skey, 0, (half > skey.length)?skey.length:half);
+        int keyLength = raw.length;
+        System.arraycopy(raw, 0, skey, 0, (keyLength > skey.length)?skey.length:keyLength);
         SecretKeySpec skeySpec = new SecretKeySpec(skey, "AES");
 
         cipher.init(Cipher.ENCRYPT_MODE,skeySpec, new IvParameterSpec(vector.getBytes()));
@@ -64,19 +64,18 @@ public class AESUtil {
      * @throws Exception
      */
     public static  String Decrypt(String cipherText)throws Exception{
-        Cipher cl = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        byte[] iv0 = Base64ToByte(cipherText);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        byte[] encrypted = Base64ToByte(cipherText);
 
         byte[] raw = secretKey.getBytes("utf-8");
         byte[] skey = new byte[16];
-        int half = raw.length;
-        System.arraycopy(raw, 0, skey, 0, (half > skey.length)?skey.length:half);
+        int keyLength = raw.length;
+        System.arraycopy(raw, 0, skey, 0, (keyLength > skey.length)?skey.length:keyLength);
         SecretKeySpec skeySpec = new SecretKeySpec(skey, "AES");
 
-        cl.init(Cipher.DECRYPT_MODE,skeySpec,new IvParameterSpec(vector.getBytes()));
-        byte[] bytes = cl.doFinal(iv0);
-        String result = new String(bytes);
-        return result;
+        cipher.init(Cipher.DECRYPT_MODE,skeySpec,new IvParameterSpec(vector.getBytes()));
+        byte[] bytes = cipher.doFinal(encrypted);
+        return new String(bytes);
     }
 
 }
