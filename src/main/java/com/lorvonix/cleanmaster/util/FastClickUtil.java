@@ -11,8 +11,8 @@ public class FastClickUtil {
      */
     public static boolean isFastClick(){
         long currentTime=System.currentTimeMillis();
-        long timeD = currentTime-lastClickTime;
-        if (timeD<=spaceTime){
+        long timeDelta = currentTime-lastClickTime;
+        if (timeDelta<=spaceTime){
             //双击
             lastClickTime = currentTime;//本次双击时间替换最后点击的时间
             return true;
