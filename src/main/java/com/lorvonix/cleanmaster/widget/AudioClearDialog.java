@@ -49,7 +49,7 @@ public class AudioClearDialog extends Dialog {
         });
     }
 
-    public TextView gettitle_tv() {
+    public TextView getTitleTv() {
         return titleTv;
     }
 
@@ -57,11 +57,11 @@ public class AudioClearDialog extends Dialog {
         return tvContent;
     }
 
-    public TextView gettvCancel() {
+    public TextView getTvCancel() {
         return tvCancel;
     }
 
-    public TextView gettvDelete() {
+    public TextView getTvDelete() {
         return tvDelete;
     }
 }

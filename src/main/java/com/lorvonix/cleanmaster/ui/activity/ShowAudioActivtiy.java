@@ -96,11 +96,11 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
                     }
                 });
                 audioClearDialog1.show();
-                audioClearDialog1.gettvCancel().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.gray_a8a7ac));
-                audioClearDialog1.gettvDelete().setText("播放");
-                audioClearDialog1.gettitle_tv().setText(photoFolder.getName());
+                audioClearDialog1.getTvCancel().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.gray_a8a7ac));
+                audioClearDialog1.getTvDelete().setText("播放");
+                audioClearDialog1.getTitleTv().setText(photoFolder.getName());
                 audioClearDialog1.getTvContent().setText("大小:" + SizeUtil.getFormatSize(photoFolder.getSize()) + "\n歌手:" + photoFolder.getAuthor() + "\n来自:" + photoFolder.getPath());
-                audioClearDialog1.gettvDelete().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.blue_73c5fa));
+                audioClearDialog1.getTvDelete().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.blue_73c5fa));
             }
         });
     }
