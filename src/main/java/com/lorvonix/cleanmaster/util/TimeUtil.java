@@ -17,7 +17,7 @@ public class TimeUtil {
      * under "一周内", a false one under "更早"; e.g. a file modified three days ago gives true, one
      * modified ten days ago gives false.
      */
-    public static boolean TimeOverServenDays(long currentTime, long time) {
+    public static boolean isWithinSevenDays(long currentTime, long time) {
         return currentTime - time <= SEVEN_DAYS;
     }
 

@@ -145,11 +145,11 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                                 allImagelist.addAll(qqsaveImagePathList);
                                 for (String path : allImagelist) {
                                     File file = new File(path);
-                                    // TimeUtil.TimeOverServenDays(now, lastModified) decides the
+                                    // TimeUtil.isWithinSevenDays(now, lastModified) decides the
                                     // bucket. A true result puts the file under "一周内" and a false
                                     // result under "更早". This split is shared with the other
                                     // loaders.
-                                    if (TimeUtil.TimeOverServenDays(System.currentTimeMillis(),file.lastModified())){
+                                    if (TimeUtil.isWithinSevenDays(System.currentTimeMillis(),file.lastModified())){
                                         QQOrWeiXinBean bean= new QQOrWeiXinBean();
                                         bean.setPath(path);
                                         bean.setSelect(false);
@@ -213,7 +213,7 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                     List<QQOrWeiXinBean> mapToAllList=new ArrayList<>();//创建集合
                     for (String path : paths) {
                         File file1 = new File(path);
-                        if (TimeUtil.TimeOverServenDays(System.currentTimeMillis(),file1.lastModified())){
+                        if (TimeUtil.isWithinSevenDays(System.currentTimeMillis(),file1.lastModified())){
                             QQOrWeiXinBean bean= new QQOrWeiXinBean();
                             bean.setPath(path);
                             bean.setSelect(false);
@@ -261,7 +261,7 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                     List<QQOrWeiXinBean> mapToAllList=new ArrayList<>();//创建集合
                     for (String path : paths) {
                         File file1 = new File(path);
-                        if (TimeUtil.TimeOverServenDays(System.currentTimeMillis(),file1.lastModified())){
+                        if (TimeUtil.isWithinSevenDays(System.currentTimeMillis(),file1.lastModified())){
                             QQOrWeiXinBean bean= new QQOrWeiXinBean();
                             bean.setPath(path);
                             bean.setSelect(false);
@@ -312,7 +312,7 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                     List<QQOrWeiXinBean> mapToAllList=new ArrayList<>();//创建集合
                     for (String path : paths) {
                         File file1 = new File(path);
-                        if (TimeUtil.TimeOverServenDays(System.currentTimeMillis(),file1.lastModified())){
+                        if (TimeUtil.isWithinSevenDays(System.currentTimeMillis(),file1.lastModified())){
                             QQOrWeiXinBean bean= new QQOrWeiXinBean();
                             bean.setPath(path);
                             bean.setSelect(false);
@@ -360,7 +360,7 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                     List<QQOrWeiXinBean> mapToAllList=new ArrayList<>();//创建集合
                     for (String path : paths) {
                         File file1 = new File(path);
-                        if (TimeUtil.TimeOverServenDays(System.currentTimeMillis(),file1.lastModified())){
+                        if (TimeUtil.isWithinSevenDays(System.currentTimeMillis(),file1.lastModified())){
                             QQOrWeiXinBean bean= new QQOrWeiXinBean();
                             bean.setPath(path);
                             bean.setSelect(false);
