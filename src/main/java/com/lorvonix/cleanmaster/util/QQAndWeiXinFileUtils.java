@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 public class QQAndWeiXinFileUtils {
 
     /**
-     * Running total of getDirectoryList. Callers reset it to 0 before a scan.
+     * Running total of addDirectorySize. Callers reset it to 0 before a scan.
      */
     public static volatile long weixinCacheSize = 0;
 
@@ -31,7 +31,7 @@ public class QQAndWeiXinFileUtils {
     /**
      * Adds the length of every file under dir to weixinCacheSize and emits the total reached.
      */
-    public static Observable<Long> getDirectoryList(File dir) {
+    public static Observable<Long> addDirectorySize(File dir) {
         return Observable.fromCallable(() -> {
             weixinCacheSize += FileUtil.getFileSize(dir);
             return weixinCacheSize;

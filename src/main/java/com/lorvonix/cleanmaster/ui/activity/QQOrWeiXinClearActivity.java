@@ -172,7 +172,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
             // value does not carry over.
             QQAndWeiXinFileUtils.weixinCacheSize = 0;
 
-            QQAndWeiXinFileUtils.getDirectoryList(
+            QQAndWeiXinFileUtils.addDirectorySize(
                     new File(Constants.weixinJunkFilePath)
             ).
                     subscribe(size -> {
