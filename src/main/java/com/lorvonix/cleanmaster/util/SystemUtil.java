@@ -41,7 +41,7 @@ public class SystemUtil {
      * Used bytes of internal storage: total minus free, from the same source as
      * getInternalMemorySize.
      */
-    public static long getUsedInternalMemorySiz(Context context) {
+    public static long getUsedInternalMemoryBytes(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             StorageStatsManager manager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
             try {
@@ -66,7 +66,7 @@ public class SystemUtil {
      * getInternalMemorySizeToGB.
      */
     public static String getUsedInternalMemorySize(Context context) {
-        return formatGB(getUsedInternalMemorySiz(context));
+        return formatGB(getUsedInternalMemoryBytes(context));
     }
 
     private static String formatGB(long bytes) {

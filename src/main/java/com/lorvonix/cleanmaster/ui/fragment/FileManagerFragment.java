@@ -125,7 +125,7 @@ public class FileManagerFragment extends BaseFragment {
                     // Slot layout: 0 apps, 1 images, 2 video, 3 audio, 4 files, 5 other.
                     sizeArray[1]=sizeImage;
                     tvIamge.setText(SizeUtil.getFormatSize(sizeImage));
-                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemoryBytes(getActivity()) );
                 }, Throwable::printStackTrace));
 
         disposables.add(FileManagerUtils.getVideoList(getActivity())
@@ -141,7 +141,7 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[2]=sizeImage;
                     tvVideo.setText(SizeUtil.getFormatSize(sizeImage));
-                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemoryBytes(getActivity()) );
                 }, Throwable::printStackTrace));
 
         disposables.add(FileManagerUtils.getAudioList(getActivity())
@@ -155,7 +155,7 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[3]=sizeImage;
                     tvAudio.setText(SizeUtil.getFormatSize(sizeImage));
-                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemoryBytes(getActivity()) );
                 }, Throwable::printStackTrace));
         disposables.add(AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(), 0)
                 .subscribe(folderMap -> {
@@ -169,7 +169,7 @@ public class FileManagerFragment extends BaseFragment {
                     tvApp.setText(SizeUtil.getFormatSize(sizeImage));
                     // The bar uses sizeArray as it stands at this moment, scaled by the total and
                     // used internal storage.
-                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemoryBytes(getActivity()) );
 
                 }, Throwable::printStackTrace));
 
@@ -182,7 +182,7 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[4]=sizeImage;
                     tvFile.setText(SizeUtil.getFormatSize(sizeImage));
-                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemoryBytes(getActivity()) );
                 }, Throwable::printStackTrace));
 
         // The result for argument 1 feeds the other total in slot 5.
@@ -194,7 +194,7 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[5]=sizeImage;
                     tvOther.setText(SizeUtil.getFormatSize(sizeImage));
-                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemoryBytes(getActivity()) );
                 }, Throwable::printStackTrace));
 
 
