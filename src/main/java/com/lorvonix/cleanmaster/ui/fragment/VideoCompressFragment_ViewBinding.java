@@ -15,7 +15,7 @@ import com.lorvonix.cleanmaster.R;
 public class VideoCompressFragment_ViewBinding implements Unbinder {
   private VideoCompressFragment target;
 
-  private View view7f090275;
+  private View tvClearView;
 
   /**
    * findRequiredView throws if the layout lacks one of these ids, so each bound id must exist in
@@ -29,7 +29,7 @@ public class VideoCompressFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_clear, "field 'tvClear' and method 'onViewClicked'");
     target.tvClear = Utils.castView(view, R.id.tv_clear, "field 'tvClear'", TextView.class);
     // Kept so unbind can remove the click listener.
-    view7f090275 = view;
+    tvClearView = view;
     // The debouncing listener ignores further clicks until the next frame, so a double tap calls
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class VideoCompressFragment_ViewBinding implements Unbinder {
     target.no_have_data_ll = null;
     target.have_data_ll = null;
 
-    view7f090275.setOnClickListener(null);
-    view7f090275 = null;
+    tvClearView.setOnClickListener(null);
+    tvClearView = null;
   }
 }
