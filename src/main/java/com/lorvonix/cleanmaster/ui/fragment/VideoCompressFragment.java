@@ -102,11 +102,7 @@ public class VideoCompressFragment extends BaseFragment {
         videoCompressAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<VideoFolder>() {
             @Override
             public void onItemClick(View v, VideoFolder item, int position) {
-                if (postionType == 0) {
-                    showBottomWindow(item, position);
-                } else {
-                    showBottomWindow(item, position);
-                }
+                showBottomWindow(item, position);
             }
         });
     }
@@ -119,8 +115,7 @@ public class VideoCompressFragment extends BaseFragment {
         // appear on return.
         if (postionType == 1) {
             videoFolderList.clear();
-            List<VideoFolder> videoFolders = DbManager.getDaoSession(getActivity()).getVideoFolderDao().loadAll();
-            videoFolderList.addAll(videoFolders);
+            videoFolderList.addAll(DbManager.getDaoSession(getActivity()).getVideoFolderDao().loadAll());
             videoCompressAdapter.replaceAll(videoFolderList);
             if (videoFolderList.size() == 0) {
                 have_data_ll.setVisibility(View.GONE);
@@ -141,7 +136,6 @@ public class VideoCompressFragment extends BaseFragment {
                     for (VideoFolder videoFolder : listEntry.getValue()) {
                         // 跳过本应用压缩生成的视频
                         if (!videoFolder.getName().startsWith("ymqlds")) {
-                            videoFolder.getSize();
                             videoFolderList.add(videoFolder);
                         }
                     }
