@@ -54,12 +54,12 @@ public class FileAppFragment extends BaseFragment {
      * The position goes into the arguments so it survives recreation. init() reads it back with
      * getInt, which gives 0 if the key is absent.
      */
-    public static FileAppFragment newInstance(int select_Position) {
+    public static FileAppFragment newInstance(int selectPosition) {
         Bundle bundle = new Bundle();
-        FileAppFragment f2 = new FileAppFragment();
-        bundle.putInt(SELECT_POSITION, select_Position);
-        f2.setArguments(bundle);
-        return f2;
+        FileAppFragment fragment = new FileAppFragment();
+        bundle.putInt(SELECT_POSITION, selectPosition);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -73,17 +73,17 @@ public class FileAppFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        int select_position = getArguments().getInt(SELECT_POSITION);
+        int selectPosition = getArguments().getInt(SELECT_POSITION);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         itemAdaptr = new FileAppItemAdaptr(getActivity(), R.layout.item_file_app);
         recyclerview.setAdapter(itemAdaptr);
 
-        appSizes = AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(),select_position)
+        appSizes = AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(),selectPosition)
                 .subscribe(new Consumer<List<AppInfo>>() {
                     @Override
-                    public void accept(List<AppInfo> list) throws Exception {
-                        itemAdaptr.replaceAll(list);
-                        FileAppFragment.this.list.addAll(list);
+                    public void accept(List<AppInfo> apps) throws Exception {
+                        itemAdaptr.replaceAll(apps);
+                        FileAppFragment.this.list.addAll(apps);
                         itemAdaptr.replaceAll(FileAppFragment.this.list);
                         // The first display order is position 0, largest cache plus data first.
                         sortAdapterData(0);
@@ -91,7 +91,7 @@ public class FileAppFragment extends BaseFragment {
                         // and 5 MB give 15 MB.
                         long appsize = 0;
                         for (AppInfo appInfo :
-                                list) {
+                                apps) {
                             appsize += appInfo.getAppSize();
                         }
                         tvCount.setText("已安装应用" + FileAppFragment.this.list.size() + "个/共" + SizeUtil.getFormatSize(getSelectCountAll()));
@@ -177,8 +177,7 @@ public class FileAppFragment extends BaseFragment {
     private double getSelectCountAll() {
         double countAll = 0;
         for (AppInfo appInfo : itemAdaptr.getData()) {
-            double contentsize = appInfo.getStorageBytes() + appInfo.getDataBytes() + appInfo.getCacheBytes();
-            countAll += contentsize;
+            countAll += appInfo.getStorageBytes() + appInfo.getDataBytes() + appInfo.getCacheBytes();
         }
         return countAll;
     }
