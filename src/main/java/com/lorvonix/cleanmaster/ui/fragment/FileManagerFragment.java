@@ -112,8 +112,7 @@ public class FileManagerFragment extends BaseFragment {
                 .subscribe(folderMap -> {
                     long sizeImage = 0;
                     for (Map.Entry<String, List<ImageFolder>> stringListEntry : folderMap.entrySet()) {
-                        List<ImageFolder> value = stringListEntry.getValue();
-                        for (ImageFolder folder : value) {
+                        for (ImageFolder folder : stringListEntry.getValue()) {
                             // Image folder sizes arrive as strings. A null size is skipped and
                             // counts as zero. Text that Long.parseLong cannot read goes to the
                             // error handler, and the image label is left unset.
@@ -130,43 +129,41 @@ public class FileManagerFragment extends BaseFragment {
 
         disposables.add(FileManagerUtils.getVideoList(getActivity())
                 .subscribe(folderMap -> {
-                    long sizeImage = 0;
+                    long sizeVideo = 0;
                     for (Map.Entry<String, List<VideoFolder>> stringListEntry : folderMap.entrySet()) {
-                        List<VideoFolder> value = stringListEntry.getValue();
-                        for (VideoFolder folder : value) {
+                        for (VideoFolder folder : stringListEntry.getValue()) {
                             // Video and audio folder sizes are numeric and are summed without a
                             // null check.
-                            sizeImage += folder.getSize();
+                            sizeVideo += folder.getSize();
                         }
                     }
-                    sizeArray[2]=sizeImage;
-                    tvVideo.setText(SizeUtil.getFormatSize(sizeImage));
+                    sizeArray[2]=sizeVideo;
+                    tvVideo.setText(SizeUtil.getFormatSize(sizeVideo));
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
                 }, Throwable::printStackTrace));
 
         disposables.add(FileManagerUtils.getAudioList(getActivity())
                 .subscribe(folderMap -> {
-                    long sizeImage = 0;
+                    long sizeAudio = 0;
                     for (Map.Entry<String, List<AudioFolder>> stringListEntry : folderMap.entrySet()) {
-                        List<AudioFolder> value = stringListEntry.getValue();
-                        for (AudioFolder folder : value) {
-                            sizeImage += folder.getSize();
+                        for (AudioFolder folder : stringListEntry.getValue()) {
+                            sizeAudio += folder.getSize();
                         }
                     }
-                    sizeArray[3]=sizeImage;
-                    tvAudio.setText(SizeUtil.getFormatSize(sizeImage));
+                    sizeArray[3]=sizeAudio;
+                    tvAudio.setText(SizeUtil.getFormatSize(sizeAudio));
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
                 }, Throwable::printStackTrace));
         disposables.add(AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(), 0)
-                .subscribe(folderMap -> {
-                    long sizeImage = 0;
-                    for (AppInfo app : folderMap) {
+                .subscribe(apps -> {
+                    long sizeApps = 0;
+                    for (AppInfo app : apps) {
                         // An app counts its code, data and cache bytes together. For example, 40
                         // MB + 10 MB + 5 MB adds 55 MB to the total.
-                        sizeImage += (app.getStorageBytes() + app.getDataBytes() + app.getCacheBytes());
+                        sizeApps += (app.getStorageBytes() + app.getDataBytes() + app.getCacheBytes());
                     }
-                    sizeArray[0]=sizeImage;
-                    tvApp.setText(SizeUtil.getFormatSize(sizeImage));
+                    sizeArray[0]=sizeApps;
+                    tvApp.setText(SizeUtil.getFormatSize(sizeApps));
                     // The bar uses sizeArray as it stands at this moment, scaled by the total and
                     // used internal storage.
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
@@ -175,25 +172,25 @@ public class FileManagerFragment extends BaseFragment {
 
         // The result for argument 0 feeds the file total in slot 4.
         disposables.add(FileManagerUtils.getFileList(getActivity(),0)
-                .subscribe(folderMap -> {
-                    long sizeImage = 0;
-                    for (FileInfo fileInfo : folderMap) {
-                        sizeImage += fileInfo.fileSize;
+                .subscribe(files -> {
+                    long sizeFiles = 0;
+                    for (FileInfo fileInfo : files) {
+                        sizeFiles += fileInfo.fileSize;
                     }
-                    sizeArray[4]=sizeImage;
-                    tvFile.setText(SizeUtil.getFormatSize(sizeImage));
+                    sizeArray[4]=sizeFiles;
+                    tvFile.setText(SizeUtil.getFormatSize(sizeFiles));
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
                 }, Throwable::printStackTrace));
 
         // The result for argument 1 feeds the other total in slot 5.
         disposables.add(FileManagerUtils.getFileList(getActivity(),1)
-                .subscribe(folderMap -> {
-                    long sizeImage = 0;
-                    for (FileInfo fileInfo : folderMap) {
-                        sizeImage += fileInfo.fileSize;
+                .subscribe(files -> {
+                    long sizeOther = 0;
+                    for (FileInfo fileInfo : files) {
+                        sizeOther += fileInfo.fileSize;
                     }
-                    sizeArray[5]=sizeImage;
-                    tvOther.setText(SizeUtil.getFormatSize(sizeImage));
+                    sizeArray[5]=sizeOther;
+                    tvOther.setText(SizeUtil.getFormatSize(sizeOther));
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()),SystemUtil.getUsedInternalMemorySiz(getActivity()) );
                 }, Throwable::printStackTrace));
 
@@ -206,8 +203,8 @@ public class FileManagerFragment extends BaseFragment {
         // Every emission replaces the whole adapter content with a fresh copy of the big-file
         // list.
         disposables.add(FileManagerUtils.getBigFileList(getActivity())
-                .subscribe(folderMap -> {
-                    adaptr.replaceAll(new ArrayList<FileInfo>(folderMap));
+                .subscribe(files -> {
+                    adaptr.replaceAll(new ArrayList<FileInfo>(files));
                 }, Throwable::printStackTrace));
     }
 
@@ -233,16 +230,16 @@ public class FileManagerFragment extends BaseFragment {
      * Walks directories recursively and appends the path of every regular file to listItem. The
      * list is never cleared, so repeated calls accumulate paths.
      */
-    private void SearchFile(File[] fs){
+    private void searchFile(File[] fs){
         for(File f:fs){
             if(f.isDirectory()){
                 //调用自己对这个文件夹进行搜索
-                SearchFile(f.listFiles());
+                searchFile(f.listFiles());
             }else if(f.isFile()){
                 //把找到的文件添加到list中
-                String id = f.getPath();
+                String path = f.getPath();
                 //文件的路径
-                listItem.add(id);
+                listItem.add(path);
             }
         }
         // Logs the running count after each directory level, so recursive calls log too.
