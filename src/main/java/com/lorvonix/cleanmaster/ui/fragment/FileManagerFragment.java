@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -291,7 +292,7 @@ public class FileManagerFragment extends BaseFragment {
                         ToastUtil.showLong("未获得存储权限，请去设置页开启");
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         // The "package" URI with this app's own package name selects which app's
                         // details page the settings screen opens.
                         intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
