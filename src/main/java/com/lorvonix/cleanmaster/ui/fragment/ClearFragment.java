@@ -412,47 +412,47 @@ public class ClearFragment extends BaseFragment {
                 addFile(emptyList, "empty", file);
                 return;
             }
-            for (File file1 : files) {
+            for (File child : files) {
                 if (isCancelled()) return;
-                if (file1.isDirectory()) {
+                if (child.isDirectory()) {
                     // A folder whose path is 100 characters or longer is skipped along with
                     // everything beneath it.
-                    if (file1.getPath().length() >= 100) continue;
-                    recursionFile(file1);
+                    if (child.getPath().length() >= 100) continue;
+                    recursionFile(child);
                 } else {
                     // Classify by name: log, apk, temp; otherwise non-image files of 10 MB or more count as large
-                    if ((file1.getName().endsWith(".log") || file1.getName().endsWith("log.txt")) && !ClearApplication.getApplication().isDeleteAllLogCache) {
-                        addFile(logList, "log", file1);
-                    } else if ((file1.getName().endsWith(".apk") || file1.getName().endsWith(".apk1"))) {
-                        addFile(apkList, "apk", file1);
-                    } else if ((file1.getName().endsWith(".temp") || file1.getName().endsWith(".tep") || file1.getName().contains(".thumbcache")) && !ClearApplication.getApplication().isDeleteAllTempCache) {
-                        addFile(tempList, "temp", file1);
+                    if ((child.getName().endsWith(".log") || child.getName().endsWith("log.txt")) && !ClearApplication.getApplication().isDeleteAllLogCache) {
+                        addFile(logList, "log", child);
+                    } else if ((child.getName().endsWith(".apk") || child.getName().endsWith(".apk1"))) {
+                        addFile(apkList, "apk", child);
+                    } else if ((child.getName().endsWith(".temp") || child.getName().endsWith(".tep") || child.getName().contains(".thumbcache")) && !ClearApplication.getApplication().isDeleteAllTempCache) {
+                        addFile(tempList, "temp", child);
                     } else {
                         // Integer division rounds down, so a file needs at least 10,485,760 bytes.
                         // For example, 10,485,759 bytes gives 9 and is not counted.
-                        if (file1.length() / 1024 / 1024 >= 10 && !FileUtil.isImage(file1.getName())) {
-                            addFile(largeList, "large", file1);
+                        if (child.length() / 1024 / 1024 >= 10 && !FileUtil.isImage(child.getName())) {
+                            addFile(largeList, "large", child);
                         }
                     }
                 }
                 // Fires once per entry. onProgressUpdate only calls super, so nothing on screen
                 // changes.
-                publishProgress(file1.getAbsolutePath());
+                publishProgress(child.getAbsolutePath());
             }
         }
 
         /**
          * Builds the list entry and adds the file's length to its category total. Only apk entries
-         * start out selected. An unknown name adds the entry without counting its size.
+         * start out selected. An unknown category adds the entry without counting its size.
          */
-        private void addFile(List<FileInfo> list, String name, File file) {
+        private void addFile(List<FileInfo> list, String category, File file) {
             FileInfo fileInfo = new FileInfo();
             fileInfo.filePath = file.getAbsolutePath();
             fileInfo.title = file.getName();
             fileInfo.fileSize = file.length();
             fileInfo.fileName = file.getName();
             fileInfo.fileSizeString = SizeUtil.getFormatSize(fileInfo.fileSize);
-            switch (name) {
+            switch (category) {
                 case "log":
                     logSize += file.length();
                     break;
