@@ -377,8 +377,7 @@ public class ClearFragment extends BaseFragment {
 
 
     private void requestReadNetworkStats() {
-        final Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-        startActivity(intent);
+        startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
     private void scanFile() {
