@@ -60,7 +60,7 @@ public class VideoCompressFragment extends BaseFragment {
     @BindView(R.id.have_data_ll)
     LinearLayout have_data_ll;
     private VideoCompressAdapter videoCompressAdapter;
-    private int postionType;
+    private int positionType;
     List<VideoFolder> videoFolderList = new ArrayList<>();
     List<VideoFolder> videoFolderCompressList = new ArrayList<>();
     List<VideoFolder> videoFolderCompressSuccessList = new ArrayList<>();
@@ -95,9 +95,9 @@ public class VideoCompressFragment extends BaseFragment {
     protected void init(Bundle savedInstanceState) {
         // Throws if the fragment was not created through newInstance, because the arguments or the
         // key would be missing.
-        postionType = (int) getArguments().get(SELECT_POSITION);
+        positionType = (int) getArguments().get(SELECT_POSITION);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        videoCompressAdapter = new VideoCompressAdapter(getActivity(), R.layout.item_video_compress, postionType);
+        videoCompressAdapter = new VideoCompressAdapter(getActivity(), R.layout.item_video_compress, positionType);
         recyclerview.setAdapter(videoCompressAdapter);
         videoCompressAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<VideoFolder>() {
             @Override
@@ -113,7 +113,7 @@ public class VideoCompressFragment extends BaseFragment {
         super.onResume();
         // Reloads from the database on every resume, so rows saved while another screen was open
         // appear on return.
-        if (postionType == 1) {
+        if (positionType == 1) {
             videoFolderList.clear();
             videoFolderList.addAll(DbManager.getDaoSession(getActivity()).getVideoFolderDao().loadAll());
             videoCompressAdapter.replaceAll(videoFolderList);
@@ -124,7 +124,7 @@ public class VideoCompressFragment extends BaseFragment {
                 have_data_ll.setVisibility(View.VISIBLE);
                 no_have_data_ll.setVisibility(View.GONE);
             }
-        } else if (postionType == 0) {
+        } else if (positionType == 0) {
             // Cleared before the asynchronous scan, and the last resume's scan dropped, so a
             // repeated resume does not append duplicates.
             if (videoScan != null) {
@@ -213,7 +213,7 @@ public class VideoCompressFragment extends BaseFragment {
         // 1600000000 becomes "1600000000000".
         tvVideoTime.setText(TimeUtil.dateConvert("" + videoFolder.getDate() * 1000L));
         tvVideoSize.setText(SizeUtil.getFormatSize(videoFolder.getSize()));
-        tvVideoStatus.setText(postionType == 1 ? "已压缩" : "未压缩");
+        tvVideoStatus.setText(positionType == 1 ? "已压缩" : "未压缩");
         tvVideoDuration.setText(TimeUtils.timeParse(videoFolder.getDuration()));
         // Text after the last dot, e.g. "clip.mp4" gives "mp4"; with no dot lastIndexOf returns
         // -1, so the whole name is shown.
@@ -264,7 +264,7 @@ public class VideoCompressFragment extends BaseFragment {
                 // way. position is the index captured when the popup opened.
                 if (FileUtil.deleteSingleFile(getActivity(), "video", videoFolder.getPath())) {
                     // A compressed video's record goes too, or the next resume lists it again.
-                    if (postionType == 1) {
+                    if (positionType == 1) {
                         DbManager.getDaoSession(getActivity()).getVideoFolderDao().delete(videoFolder);
                     }
                     videoCompressAdapter.getData().remove(position);
