@@ -118,7 +118,7 @@ public class HomeRubbishListActivity extends BaseActivity {
     @BindView(R.id.vg_top)
     LinearLayout vgTop;
     @BindView(R.id.titlebar)
-    TitleBar tvTitle;
+    TitleBar titlebar;
     private ApkAdapter apkAdapter;
     private ValueAnimator countDown;
     private ClearAppCacheAdapter clearAppCacheAdapter;
@@ -156,7 +156,7 @@ public class HomeRubbishListActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tvTitle.setTitle("手机清理");
+        titlebar.setTitle("手机清理");
 
         initRecycleView();
         tvClearWechatFile.setOnClickListener(v -> {
@@ -440,7 +440,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                 break;
             case R.id.btn_selectLargeFile:
                 this.btnSelectLargeFile.setSelected(!btnSelectLargeFile.isSelected());
-                selectLage();
+                selectAllLarge();
                 break;
 
 
@@ -451,7 +451,7 @@ public class HomeRubbishListActivity extends BaseActivity {
      * All or nothing: every large file takes the header's state, and the selected size becomes
      * either largeSize or 0.
      */
-    private void selectLage() {
+    private void selectAllLarge() {
         selectLargeSize = 0;
         for (FileInfo info : largeFileAdapter.getData()) {
             info.Selected = btnSelectLargeFile.isSelected();
@@ -481,7 +481,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         PreferencesHelper.saveData("clean_size", SizeUtil.stringToDouble(PreferencesHelper.getData("clean_size")) + total + "");
         llChild.setVisibility(View.GONE);
         vgDelete.setVisibility(View.VISIBLE);
-        tvTitle.setBackgroundColor(Color.parseColor("#FFFCF9"));
+        titlebar.setBackgroundColor(Color.parseColor("#FFFCF9"));
 
         deleteRadar.start();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.scan_scale);
@@ -516,7 +516,7 @@ public class HomeRubbishListActivity extends BaseActivity {
             ClearApplication.getApplication().isDeleteAllAppCache = btnSelectAllAppCache.isSelected();
 
             // Views are touched on the main thread only.
-            runOnUiThread(() -> tvTitle.setBackgroundColor(ContextCompat.getColor(HomeRubbishListActivity.this, R.color.color_F8FCFF)));
+            runOnUiThread(() -> titlebar.setBackgroundColor(ContextCompat.getColor(HomeRubbishListActivity.this, R.color.color_F8FCFF)));
 
             return null;
         }
@@ -533,10 +533,9 @@ public class HomeRubbishListActivity extends BaseActivity {
             super.onPostExecute(s);
             // Counts the displayed size down from the cleaned total to 0 over 2000 ms, then shows
             // the success view.
-            final ValueAnimator animator = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize, 0);
-            countDown = animator;
+            countDown = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize, 0);
 
-            animator.addListener(new Animator.AnimatorListener() {
+            countDown.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -560,7 +559,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                 }
             });
 
-            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            countDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
 
@@ -577,8 +576,8 @@ public class HomeRubbishListActivity extends BaseActivity {
                     }
                 }
             });
-            animator.setDuration(2000);
-            animator.start();
+            countDown.setDuration(2000);
+            countDown.start();
         }
 
         /**

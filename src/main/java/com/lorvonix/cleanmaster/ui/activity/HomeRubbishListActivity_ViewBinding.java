@@ -156,9 +156,7 @@ public class HomeRubbishListActivity_ViewBinding implements Unbinder {
       }
     });
     target.layoutClearPhone = Utils.findRequiredViewAsType(source, R.id.layout_clear_phone, "field 'layoutClearPhone'", LinearLayout.class);
-    // Despite its name, this field gets the R.id.titlebar view as a TitleBar, so its type follows
-    // the layout, not the name.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'tvTitle'", TitleBar.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
     target.ivDeleteBg = Utils.findRequiredViewAsType(source, R.id.iv_deleteBg, "field 'ivDeleteBg'", ImageView.class);
     target.ivDeleteImage = Utils.findRequiredViewAsType(source, R.id.iv_deleteImage, "field 'ivDeleteImage'", ImageView.class);
     target.deleteRadar = Utils.findRequiredViewAsType(source, R.id.deleteRadar, "field 'deleteRadar'", PhotoClearRadarView.class);
@@ -238,7 +236,7 @@ public class HomeRubbishListActivity_ViewBinding implements Unbinder {
     target.rvLarge = null;
     target.btnClear = null;
     target.layoutClearPhone = null;
-    target.tvTitle = null;
+    target.titlebar = null;
     target.ivDeleteBg = null;
     target.ivDeleteImage = null;
     target.deleteRadar = null;
