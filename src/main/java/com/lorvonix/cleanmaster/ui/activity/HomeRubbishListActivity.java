@@ -187,14 +187,14 @@ public class HomeRubbishListActivity extends BaseActivity {
                 }
                 long totalSize = selectSystemSize + selectApkSize + selectLargeSize + appCacheSize;
                 // The unit is stripped so the number and unit sit in separate views.
-                // getSelectTotalSize() below sets both again.
+                // showSelectTotalSize() below sets both again.
                 tvSelectSize.setText(SizeUtil.getFormatSize(totalSize).replace("KB", "").replace("MB", "").replace("GB", ""));
                 if (clearAppCacheAdapter.getItemCount() != 0) {
                     btnSelectAllAppCache.setSelected(true);
                 }
                 btnSelectAllAppCache.setText(SizeUtil.getFormatSize(appCacheSize));
                 selectAppCacheSize = appCacheSize;
-                getSelectTotalSize();
+                showSelectTotalSize();
             }, Throwable::printStackTrace);
         }
     }
@@ -223,7 +223,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                     btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
                     btnSelectAllAppCache.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvAppCache.setAdapter(clearAppCacheAdapter);
@@ -249,7 +249,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                     btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
                     btnSelectAllApk.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvApk.setAdapter(apkAdapter);
@@ -274,7 +274,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                     btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
                     btnSelectLargeFile.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvLarge.setAdapter(largeFileAdapter);
@@ -336,14 +336,14 @@ public class HomeRubbishListActivity extends BaseActivity {
         selectSystemSize = logSize + emptySize + tempSize;
         // Shows the first total right away. The asynchronous app cache result refreshes it again
         // later.
-        getSelectTotalSize();
+        showSelectTotalSize();
     }
 
     /**
      * If getFormatSize gives "1.5MB", the number view shows "1.5" and the unit view shows "MB".
      * Units are checked in KB, MB, GB order. Any other unit leaves the unit view as it was.
      */
-    private void getSelectTotalSize() {
+    private void showSelectTotalSize() {
         long totalSize = selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize;
         String size = SizeUtil.getFormatSize(totalSize);
         tvSelectSize.setText(size.replace("KB", "").replace("MB", "").replace("GB", ""));
@@ -426,7 +426,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                 btnSelectTemp.setSelected(btnSelectSystem.isSelected());
                 btnSelectEmpty.setSelected(btnSelectSystem.isSelected());
                 btnSelectLog.setSelected(btnSelectSystem.isSelected());
-                getSelectTotalSize();
+                showSelectTotalSize();
                 break;
             case R.id.system_ll:
                 vgSystemGroup.setVisibility(vgSystemGroup.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -464,7 +464,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         } else {
             btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         // Redraws the rows so each item's check state matches the new flags.
         largeFileAdapter.notifyDataSetChanged();
     }
@@ -563,7 +563,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
 
-                    // Uses the same number/unit split as getSelectTotalSize(), applied to each
+                    // Uses the same number/unit split as showSelectTotalSize(), applied to each
                     // animated value.
                     String size = SizeUtil.getFormatSize(((Float) animation.getAnimatedValue()).doubleValue());
                     tvDeleteSize.setText(size.replace("KB", "").replace("MB", "").replace("GB", ""));
@@ -640,7 +640,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         } else {
             btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         apkAdapter.notifyDataSetChanged();
     }
 
@@ -665,7 +665,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         }
         // With nothing selected, the text shows the full system size without "已选".
         btnSelectSystem.setText(String.format("%s%s", selectSystemSize != 0 ? "已选" : " ", selectSystemSize != 0 ? SizeUtil.getFormatSize(selectSystemSize) : SizeUtil.getFormatSize(tempSize + emptySize + logSize)));
-        getSelectTotalSize();
+        showSelectTotalSize();
     }
 
     /**
@@ -685,7 +685,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         } else {
             btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         clearAppCacheAdapter.notifyDataSetChanged();
     }
 

@@ -241,7 +241,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
                     btnSelectAllAppCache.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvAppCache.setAdapter(clearAppCacheAdapter);
@@ -266,7 +266,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
                     btnSelectAllApk.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvApk.setAdapter(apkAdapter);
@@ -290,7 +290,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
                     btnSelectLargeFile.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvLarge.setAdapter(largeFileAdapter);
@@ -325,7 +325,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                                 // The result can arrive before or after onPostExecute, so the
                                 // ticked total takes the caches here as well.
                                 selectAppCacheSize = appCacheSize;
-                                getSelectTotalSize();
+                                showSelectTotalSize();
                                 if (clearAppCacheAdapter.getItemCount() != 0) {
                                     btnSelectAllAppCache.setSelected(true);
                                 }
@@ -503,7 +503,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
             // App caches start fully selected, matching the setSelect(true) calls made during the
             // query.
             selectAppCacheSize = appCacheSize;
-            getSelectTotalSize();
+            showSelectTotalSize();
             Log.e("tag", "完成");
         }
 
@@ -671,7 +671,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                 btnSelectTemp.setSelected(btnSelectSystem.isSelected());
                 btnSelectEmpty.setSelected(btnSelectSystem.isSelected());
                 btnSelectLog.setSelected(btnSelectSystem.isSelected());
-                getSelectTotalSize();
+                showSelectTotalSize();
                 break;
             case R.id.btn_selectAllAppCache:
                 btnSelectAllAppCache.setSelected(!btnSelectAllAppCache.isSelected());
@@ -757,7 +757,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         } else {
             btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize((double) appCacheSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         // Item ticks were changed directly on the data, so the list is redrawn to show them.
         clearAppCacheAdapter.notifyDataSetChanged();
     }
@@ -783,7 +783,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         // total instead of 0.
         btnSelectSystem.setText(String.format("%s%s", selectSystemSize != 0 ? "已选" : " ",
                 selectSystemSize != 0 ? SizeUtil.getFormatSize(((double) selectSystemSize)) : SizeUtil.getFormatSize((double) (tempSize + emptySize + logSize))));
-        getSelectTotalSize();
+        showSelectTotalSize();
     }
 
     /**
@@ -801,7 +801,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         } else {
             btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize((double) apkSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         apkAdapter.notifyDataSetChanged();
     }
 
@@ -809,7 +809,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
      * Splits the formatted sum into a number and a unit label. The clear button shows the unsplit
      * string.
      */
-    private void getSelectTotalSize() {
+    private void showSelectTotalSize() {
         long allSize = selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize;
         String fileSize = SizeUtil.getFormatSize((double) allSize);
         tvSelectSize.setText(fileSize
