@@ -223,9 +223,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
             @Override
             public void onSelect() {
                 selectAppCacheSize = 0;
-                for (AppInfo fileInfo : clearAppCacheAdapter.getData()) {
-                    if (fileInfo.isSelect()) {
-                        selectAppCacheSize += fileInfo.getCacheBytes();
+                for (AppInfo appInfo : clearAppCacheAdapter.getData()) {
+                    if (appInfo.isSelect()) {
+                        selectAppCacheSize += appInfo.getCacheBytes();
                     }
                 }
                 // The header counts as "all selected" only when the ticked bytes equal the whole
@@ -359,62 +359,62 @@ public class ScanPhoneClearActivity extends BaseActivity {
             // Only the first matching branch applies, in the order log, apk, temp, large. For
             // example, a 50 MB ".apk" lands only in the apk list, and a log file is never counted
             // as large.
-            for (File file1 : files) {
-                if (file1.isDirectory()) {
+            for (File child : files) {
+                if (child.isDirectory()) {
                     // Directories whose path is 100 characters or longer are skipped together with
                     // everything beneath them.
-                    if (file1.getPath().length() >= 100) {
+                    if (child.getPath().length() >= 100) {
                         continue;
                     }
-                    recursionFile(file1);
-                } else if ((file1.getName().endsWith(".log") || file1.getName().endsWith("log.txt"))
+                    recursionFile(child);
+                } else if ((child.getName().endsWith(".log") || child.getName().endsWith("log.txt"))
                         && !ClearApplication.getApplication().isDeleteAllLogCache) {
-                    addFile(logList, "log", file1);
-                } else if (file1.getName().endsWith(".apk") || file1.getName().endsWith(".apk1")) {
-                    addFile(apkList, "apk", file1);
-                } else if ((file1.getName().endsWith(".temp") || file1.getName().endsWith(".tep") ||
-                        file1.getName().contains(".thumbcache"))
+                    addFile(logList, "log", child);
+                } else if (child.getName().endsWith(".apk") || child.getName().endsWith(".apk1")) {
+                    addFile(apkList, "apk", child);
+                } else if ((child.getName().endsWith(".temp") || child.getName().endsWith(".tep") ||
+                        child.getName().contains(".thumbcache"))
                         && !ClearApplication.getApplication().isDeleteAllTempCache) {
-                    addFile(tempList, "temp", file1);
-                } else if (file1.length() / 1024 / 1024 >= 10) {
+                    addFile(tempList, "temp", child);
+                } else if (child.length() / 1024 / 1024 >= 10) {
                     // The threshold uses integer division, so only files of at least 10 × 1024 ×
                     // 1024 = 10,485,760 bytes reach here. A file of 10,485,759 bytes gives 9 and
                     // is ignored.
-                    addFile(largeList, "large", file1);
+                    addFile(largeList, "large", child);
                 }
                 // Posted for every entry, including files that matched no category and directories
                 // after their subtree has been walked.
-                publishProgress(file1.getAbsolutePath());
+                publishProgress(child.getAbsolutePath());
             }
         }
 
         /**
          * The string key picks which size total to grow. Only apk entries start ticked.
          */
-        private void addFile(List<FileInfo> list, String fileName, File file1) {
+        private void addFile(List<FileInfo> list, String type, File file) {
             FileInfo fileInfo = new FileInfo();
-            fileInfo.filePath = file1.getAbsolutePath();
-            fileInfo.title = file1.getName();
-            fileInfo.fileSize = file1.length();
-            fileInfo.fileName = file1.getName();
+            fileInfo.filePath = file.getAbsolutePath();
+            fileInfo.title = file.getName();
+            fileInfo.fileSize = file.length();
+            fileInfo.fileName = file.getName();
             fileInfo.fileSizeString = SizeUtil.getFormatSize((double) fileInfo.fileSize);
-            switch (fileName) {
+            switch (type) {
                 case "empty":
                 case "large":
-                    if (fileName.equals("empty")) {
-                        emptySize += file1.length();
+                    if (type.equals("empty")) {
+                        emptySize += file.length();
                     } else {
-                        largeSize += file1.length();
+                        largeSize += file.length();
                     }
                     break;
                 case "log":
-                    logSize += file1.length();
+                    logSize += file.length();
                     break;
                 case "temp":
-                    tempSize += file1.length();
+                    tempSize += file.length();
                     break;
                 case "apk": {
-                    apkSize += file1.length();
+                    apkSize += file.length();
                     fileInfo.Selected = true;
                     break;
                 }
@@ -553,9 +553,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Counts down from the ticked total, the figure clear() showed, to 0 over 2000 ms.
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize, 0);
-            countDown = valueAnimator;
-            valueAnimator.addListener(new Animator.AnimatorListener() {
+            countDown = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize, 0);
+            countDown.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -581,7 +580,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
                 }
             });
-            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            countDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     String fileSize = SizeUtil.getFormatSize((double) ((float) animation.getAnimatedValue()));
@@ -598,8 +597,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     }
                 }
             });
-            valueAnimator.setDuration(2000);
-            valueAnimator.start();
+            countDown.setDuration(2000);
+            countDown.start();
         }
 
         /**
@@ -607,9 +606,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
          */
         private void deleteAppCache() {
             if (clearAppCacheAdapter.getData() != null) {
-                for (AppInfo fileInfo : clearAppCacheAdapter.getData()) {
-                    if (fileInfo.isSelect()) {
-                        File file = new File(fileInfo.getPath());
+                for (AppInfo appInfo : clearAppCacheAdapter.getData()) {
+                    if (appInfo.isSelect()) {
+                        File file = new File(appInfo.getPath());
                         if (file.exists()) {
                             // The remaining size is computed before the delete. onProgressUpdate
                             // ignores it, so it has no visible effect.
@@ -622,8 +621,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
             }
         }
 
-        private void deleteFile(List<FileInfo> tempList) {
-            for (FileInfo fileInfo : tempList) {
+        private void deleteFile(List<FileInfo> fileList) {
+            for (FileInfo fileInfo : fileList) {
                 if (fileInfo.Selected) {
                     File file = new File(fileInfo.filePath);
                     if (file.exists()) {
@@ -645,7 +644,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_stopScan:
                 // Asks for confirmation first; scanning continues while the dialog is open.
-                ClearStopDialog clearTempFileStopDialog = new ClearStopDialog(this, new ClearStopDialog.DialogDeleteListener() {
+                ClearStopDialog stopDialog = new ClearStopDialog(this, new ClearStopDialog.DialogDeleteListener() {
                     @Override
                     public void deleteItem() {
                         // The scan is cancelled before the screen closes, so its callbacks do not
@@ -654,7 +653,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                         finishView();
                     }
                 });
-                clearTempFileStopDialog.show();
+                stopDialog.show();
                 break;
             case R.id.btn_clear:
                 if (!ClickUtils.isFastClick()) {
@@ -737,8 +736,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         }
 
 
-        DeleteTask deleteTask = new DeleteTask();
-        deleteTask.execute();
+        new DeleteTask().execute();
     }
 
     /**
@@ -747,8 +745,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
      */
     private void selectAllAppCache() {
         selectAppCacheSize = 0;
-        for (AppInfo fileInfo : clearAppCacheAdapter.getData()) {
-            fileInfo.setSelect(btnSelectAllAppCache.isSelected());
+        for (AppInfo appInfo : clearAppCacheAdapter.getData()) {
+            appInfo.setSelect(btnSelectAllAppCache.isSelected());
         }
 
         selectAppCacheSize = btnSelectAllAppCache.isSelected() ? appCacheSize : 0;
