@@ -22,8 +22,8 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class AppManagerActivity_ViewBinding implements Unbinder {
     private AppManagerActivity target;
 
-    private View view7f0902b5;
-    private View view7f0902c6;
+    private View tvSortView;
+    private View tvUninstallView;
 
     public AppManagerActivity_ViewBinding(AppManagerActivity target) {
         // Uses the decor view as the root, so the content view must already be set. Each required
@@ -41,7 +41,7 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onViewClicked'");
         target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", TextView.class);
         // Kept so unbind can detach the listener, which captures the activity.
-        view7f0902b5 = view;
+        tvSortView = view;
         // The debouncing listener ignores a click that arrives before the previous one is
         // dispatched.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_uninstall, "field 'tvUninstall' and method 'onViewClicked'");
         target.tvUninstall = Utils.castView(view, R.id.tv_uninstall, "field 'tvUninstall'", TextView.class);
-        view7f0902c6 = view;
+        tvUninstallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,9 +88,9 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
 
         // Only the two clickable views hold listeners. Clearing them frees the activity they
         // reference.
-        view7f0902b5.setOnClickListener(null);
-        view7f0902b5 = null;
-        view7f0902c6.setOnClickListener(null);
-        view7f0902c6 = null;
+        tvSortView.setOnClickListener(null);
+        tvSortView = null;
+        tvUninstallView.setOnClickListener(null);
+        tvUninstallView = null;
     }
 }

@@ -22,8 +22,8 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
     private QQOrWeiXinClearActivity target;
 
-    private View view7f0900da;
-    private View view7f090062;
+    private View ivNextView;
+    private View btnClearView;
 
     public QQOrWeiXinClearActivity_ViewBinding(QQOrWeiXinClearActivity target) {
         // Binds against the window's decor view, so the layout must already be set.
@@ -45,7 +45,7 @@ public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
         target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
-        view7f0900da = view;
+        ivNextView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled. Both clickable ids go to the same onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
         target.recyclerviewHeart = Utils.findRequiredViewAsType(source, R.id.recyclerview_heart, "field 'recyclerviewHeart'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
         target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", AppCompatButton.class);
-        view7f090062 = view;
+        btnClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,9 +90,9 @@ public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
         target.tvTips = null;
 
         // Removing the listeners stops the views from holding a reference back to the activity.
-        view7f0900da.setOnClickListener(null);
-        view7f0900da = null;
-        view7f090062.setOnClickListener(null);
-        view7f090062 = null;
+        ivNextView.setOnClickListener(null);
+        ivNextView = null;
+        btnClearView.setOnClickListener(null);
+        btnClearView = null;
     }
 }
