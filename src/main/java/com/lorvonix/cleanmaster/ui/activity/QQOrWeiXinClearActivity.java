@@ -103,12 +103,12 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
         // qqImageList must be cleared here because getImageList sums the whole field, not just the
         // new batch.
         qqImageList.clear();
-        AllFileSize = 0;
+        allFileSize = 0;
         searchFile();
 
     }
 
-    private long AllFileSize = 0;
+    private long allFileSize = 0;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -211,23 +211,23 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
     private void getHeartClearSize(String path) {
         QQAndWeiXinFileUtils.getFileSize(
                 path
-        ).subscribe(aLong -> {
+        ).subscribe(size -> {
 
             QQOrWeiXinBean qqOrWeiXinBean = new QQOrWeiXinBean();
             qqOrWeiXinBean.setDrawable(R.drawable.qq_laji);
             qqOrWeiXinBean.setTitle("垃圾文件");
-            qqOrWeiXinBean.setSize(aLong);
+            qqOrWeiXinBean.setSize(size);
             qqOrWeiXinBean.setSelect(true);
             heartList.add(qqOrWeiXinBean);
 
             qqOrWeixinHeartAdapter.replaceAll(heartList);
 
 
-            heartClearSize = aLong;
+            heartClearSize = size;
             tvHeartSize.setText(SizeUtil.getFormatSize(heartClearSize));
 
 
-            setTopBigSize(aLong);
+            setTopBigSize(size);
         }, Throwable::printStackTrace);
     }
 
@@ -261,8 +261,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
             // File.length() returns 0 for a path that no longer exists, so deleted files simply
             // add nothing.
             for (String qqemo : strings) {
-                File file_ = new File(qqemo);
-                size = size + file_.length();
+                size = size + new File(qqemo).length();
             }
 
             qqOrWeiXinBean.setSize(size);
@@ -283,10 +282,10 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
             // built only after both lists have arrived.
             QQAndWeiXinFileUtils.getPathList(
                     new ArrayList<>(), new File(Constants.qqsavejunkFilePath)
-            ).subscribe(strings1 -> {
+            ).subscribe(savedStrings -> {
                 qqImageList.addAll(strings);
 
-                qqImageList.addAll(strings1);
+                qqImageList.addAll(savedStrings);
 
                 QQOrWeiXinBean qqOrWeiXinBean = new QQOrWeiXinBean();
                 qqOrWeiXinBean.setDrawable(R.drawable.qq_paishe);
@@ -296,8 +295,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
                 // The sum runs over the accumulated qqImageList, so it depends on the clear in
                 // onResume.
                 for (String qqImage : qqImageList) {
-                    File file_ = new File(qqImage);
-                    size = size + file_.length();
+                    size = size + new File(qqImage).length();
                 }
 
                 qqOrWeiXinBean.setSize(size);
@@ -322,8 +320,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
 
             long size = 0;
             for (String qqvideo : strings) {
-                File file_ = new File(qqvideo);
-                size = size + file_.length();
+                size = size + new File(qqvideo).length();
             }
 
             qqOrWeiXinBean.setSize(size);
@@ -347,8 +344,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
 
             long size = 0;
             for (String weixinImage : strings) {
-                File file_ = new File(weixinImage);
-                size = size + file_.length();
+                size = size + new File(weixinImage).length();
             }
 
             qqOrWeiXinBean.setSize(size);
@@ -372,8 +368,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
 
             long size = 0;
             for (String weixinVideo : strings) {
-                File file_ = new File(weixinVideo);
-                size = size + file_.length();
+                size = size + new File(weixinVideo).length();
             }
 
             qqOrWeiXinBean.setSize(size);
@@ -390,13 +385,13 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
         // total is then split into a number and a unit. For example, a value ending in "MB" puts
         // the digits in tvDataSize and "MB" in tvMb. If no unit matches, tvMb keeps its previous
         // text.
-        AllFileSize = AllFileSize + size;
-        tvDataSize.setText(SizeUtil.getFormatSize(AllFileSize).replace("KB", "").replace("MB", "").replace("GB", ""));
-        if (SizeUtil.getFormatSize(AllFileSize).contains("KB")) {
+        allFileSize = allFileSize + size;
+        tvDataSize.setText(SizeUtil.getFormatSize(allFileSize).replace("KB", "").replace("MB", "").replace("GB", ""));
+        if (SizeUtil.getFormatSize(allFileSize).contains("KB")) {
             tvMb.setText("KB");
-        } else if (SizeUtil.getFormatSize(AllFileSize).contains("MB")) {
+        } else if (SizeUtil.getFormatSize(allFileSize).contains("MB")) {
             tvMb.setText("MB");
-        } else if (SizeUtil.getFormatSize(AllFileSize).contains("GB")) {
+        } else if (SizeUtil.getFormatSize(allFileSize).contains("GB")) {
             tvMb.setText("GB");
         }
     }
@@ -431,7 +426,7 @@ public class QQOrWeiXinClearActivity extends BaseActivity {
                         FileUtils.deleteAllInDir(Constants.weixinJunkFilePath);
                     }
                 }
-                AllFileSize = AllFileSize - heartClearSize;
+                allFileSize = allFileSize - heartClearSize;
 
                 Intent intent = new Intent(QQOrWeiXinClearActivity.this, CleanRubbishOneActivity.class);
                 // The size is sent as a long extra keyed by the simple class name. The receiver
