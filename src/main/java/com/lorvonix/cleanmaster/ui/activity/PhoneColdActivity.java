@@ -88,7 +88,7 @@ public class PhoneColdActivity extends BaseActivity {
      * Count of running components shown in tvRunUnit; reset in onResume, then raised by
      * setRunWidget. The battery receiver shows one more while charging.
      */
-    private int runWedget = 1;
+    private int runWidgetCount = 1;
     /**
      * Whether the last battery broadcast said charging.
      */
@@ -151,12 +151,12 @@ public class PhoneColdActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The reset and setRunWidget must come before registBatter: ACTION_BATTERY_CHANGED is
-        // sticky, so registering delivers the current state at once, and the receiver prints this
-        // count.
-        runWedget = 1;
+        // The reset and setRunWidget must come before registerBatteryReceiver:
+        // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current state at once, and
+        // the receiver prints this count.
+        runWidgetCount = 1;
         setRunWidget();
-        registBatter();
+        registerBatteryReceiver();
     }
 
     /**
@@ -169,16 +169,16 @@ public class PhoneColdActivity extends BaseActivity {
         tvCpu.setSelected(true);
         tvBluetooth.setSelected(SystemUtil.isOpenBluetooth(this));
         if (tvWifi.isSelected()) {
-            runWedget++;
+            runWidgetCount++;
         }
         if (tvGps.isSelected()) {
-            runWedget++;
+            runWidgetCount++;
         }
         if (tvCpu.isSelected()) {
-            runWedget++;
+            runWidgetCount++;
         }
         if (tvBluetooth.isSelected()) {
-            runWedget++;
+            runWidgetCount++;
         }
     }
 
@@ -236,8 +236,7 @@ public class PhoneColdActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BATTERY_CHANGED)) {
-                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-                PhoneColdActivity.this.cellNumber = level;
+                PhoneColdActivity.this.cellNumber = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 charging = status == BatteryManager.BATTERY_STATUS_CHARGING;
                 switch (status) {
@@ -258,19 +257,18 @@ public class PhoneColdActivity extends BaseActivity {
             // tvRunUnit is written only here, so it shows a value once a battery broadcast
             // arrives. Charging counts as one more running component; full, not charging and
             // unknown do not.
-            tvRunUnit.setText((charging ? runWedget + 1 : runWedget) + "个运行的部件");
+            tvRunUnit.setText((charging ? runWidgetCount + 1 : runWidgetCount) + "个运行的部件");
         }
     }
 
-    public void registBatter() {
-        IntentFilter filter = getFilter();
-        registerReceiver(batteryChangedReceiver, filter);
+    public void registerBatteryReceiver() {
+        registerReceiver(batteryChangedReceiver, getFilter());
     }
 
     /**
      * 注销
      */
-    public void unRegistBatter() {
+    public void unregisterBatteryReceiver() {
         unregisterReceiver(batteryChangedReceiver);
     }
 
@@ -289,6 +287,6 @@ public class PhoneColdActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Registered in onResume; released here, so each resume registers it once.
-        unRegistBatter();
+        unregisterBatteryReceiver();
     }
 }
