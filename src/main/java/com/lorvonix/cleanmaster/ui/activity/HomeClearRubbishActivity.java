@@ -50,7 +50,7 @@ public class HomeClearRubbishActivity extends BaseActivity {
      * Running total of cache bytes. It is added to for every emitted list and never reset here.
      */
     private long appCacheSize = 0l;
-    private long delectAppCacheSize = 0l;
+    private long deletedAppCacheSize = 0l;
     private ValueAnimator countDown;
     List<AppInfo> appInfoList = new ArrayList<>();
 
@@ -138,10 +138,9 @@ public class HomeClearRubbishActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
-            // The countdown starts from the scanned total, not from delectAppCacheSize.
-            ValueAnimator v = ValueAnimator.ofFloat(appCacheSize, 0);
-            countDown = v;
-            v.addListener(new Animator.AnimatorListener() {
+            // The countdown starts from the scanned total, not from deletedAppCacheSize.
+            countDown = ValueAnimator.ofFloat(appCacheSize, 0);
+            countDown.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
@@ -179,11 +178,10 @@ public class HomeClearRubbishActivity extends BaseActivity {
                 public void onAnimationRepeat(Animator animator) {
                 }
             });
-            v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            countDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(ValueAnimator polylineAnimator) {
-                    Double d = ((Float) polylineAnimator.getAnimatedValue()).doubleValue();
-                    String formatSize = SizeUtil.getFormatSize(d);
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    String formatSize = SizeUtil.getFormatSize(((Float) animation.getAnimatedValue()).doubleValue());
                     // Strips the unit so only the number shows. If the formatted text has none of
                     // KB, MB or GB, the unit label keeps its previous value.
                     tvDeleteSize.setText(formatSize.replace("KB", "").replace("MB", "").replace("GB", ""));
@@ -197,25 +195,24 @@ public class HomeClearRubbishActivity extends BaseActivity {
 
                 }
             });
-            v.setDuration(2000);
-            v.start();
+            countDown.setDuration(2000);
+            countDown.start();
         }
 
 
         private void deleteAppCache() {
             if (appInfoList != null) {
 
-                for (AppInfo cleanCacheFileBean : appInfoList) {
+                for (AppInfo appInfo : appInfoList) {
                     // Deletes one path per app: the app's cache folder with everything in it.
-                    File file = new File(cleanCacheFileBean.getPath());
+                    File file = new File(appInfo.getPath());
                     if (file.exists()) {
                         // The size is read before deletion, because it reads 0 once the file is
                         // gone.
-                        delectAppCacheSize += FileUtil.getFileSize(file);
-                        final long progress = (delectAppCacheSize);
+                        deletedAppCacheSize += FileUtil.getFileSize(file);
                         FileUtil.deleteFile(HomeClearRubbishActivity.this, file.getAbsolutePath());
                         // onProgressUpdate only calls super, so this updates nothing on screen.
-                        publishProgress(progress);
+                        publishProgress(deletedAppCacheSize);
                     }
                 }
             }
