@@ -61,7 +61,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
     TextView tvUninstall;
 
     private AppManagerAdapter appManagerAdapter;
-    private int isSelectCount;
+    private int selectCount;
     private long allAppSize;
     @BindView(R.id.round_progess)
     RoundProgessView roundProgess;
@@ -156,8 +156,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
         tvInstallAppSize.setText("占用：" + SizeUtil.getFormatSize(allAppSize) + "/" + SystemUtil.getInternalMemorySizeToGB(this));
         // Gives the percentage of internal storage used by apps. For example, 2 GB of apps on 64
         // GB gives 3.125, shown as 3 because the int cast truncates.
-        double v = MoneyOperation.div(allAppSize, SystemUtil.getInternalMemorySize(this)) * 100;
-        roundProgess.setProgress((int) v);
+        roundProgess.setProgress((int) (MoneyOperation.div(allAppSize, SystemUtil.getInternalMemorySize(this)) * 100));
     }
 
     @OnClick({R.id.tv_sort, R.id.tv_uninstall})
@@ -180,9 +179,9 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
             case R.id.tv_uninstall:
                 if (!ClickUtils.isFastClick())
                     return;
-                // isSelectCount is recounted only in updateUninstallButton, after each toggle or
+                // selectCount is recounted only in updateUninstallButton, after each toggle or
                 // uninstall event.
-                if (isSelectCount == 0) {
+                if (selectCount == 0) {
                     ToastMgr.show("请选择要卸载的应用");
                     return;
                 }
@@ -234,13 +233,13 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
      */
     private void updateUninstallButton() {
         // Recounted from scratch each time, so it always matches the current list after removals.
-        isSelectCount = 0;
+        selectCount = 0;
         for (AppInfo appInfo : appManagerAdapter.getData()) {
             if (appInfo.isSelect()) {
-                isSelectCount++;
+                selectCount++;
             }
         }
-        if (isSelectCount > 0) {
+        if (selectCount > 0) {
             tvUninstall.setBackground(getResources().getDrawable(R.drawable.shap_green_20_round_bg));
             tvUninstall.setTextColor(Color.WHITE);
         } else {
