@@ -31,20 +31,19 @@ public class YjfwActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         titlebar.setTitle("意见反馈");
         // Reads the web view again by id, replacing whatever the field held.
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Keeps navigation inside this WebView: each requested URL is loaded here, and returning
         // true marks it handled.
-        WebViewClient client = new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
                 view.loadUrl(url);
                 return true;
             }
-        };
-        webView.setWebViewClient(client);
+        });
         webView.loadUrl("https://support.qq.com/product/YOUR_PRODUCT_ID");
     }
 }
