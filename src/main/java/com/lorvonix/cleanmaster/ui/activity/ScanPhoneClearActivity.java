@@ -397,7 +397,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
             fileInfo.title = file.getName();
             fileInfo.fileSize = file.length();
             fileInfo.fileName = file.getName();
-            fileInfo.fileSizeString = SizeUtil.getFormatSize((double) fileInfo.fileSize);
+            fileInfo.fileSizeString = SizeUtil.getFormatSize(fileInfo.fileSize);
             switch (type) {
                 case "empty":
                 case "large":
@@ -434,7 +434,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         protected void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
             tvScanFileName.setText(String.format("正在扫描: %s", values[0].replace("/storage/emulated/0", "")));
-            String fileSize = SizeUtil.getFormatSize((double) totalSize);
+            String fileSize = SizeUtil.getFormatSize(totalSize);
             // Only KB, MB and GB are recognised. Any other suffix leaves the unit label with its
             // previous text, and the number is shown with the unit removed.
             if (fileSize.contains("KB")) {
@@ -470,14 +470,14 @@ public class ScanPhoneClearActivity extends BaseActivity {
             }
 
             layoutClearPhone.setVisibility(View.VISIBLE);
-            tvTotalSize.setText(String.format("共发现%s", SizeUtil.getFormatSize((double) totalSize)));
+            tvTotalSize.setText(String.format("共发现%s", SizeUtil.getFormatSize(totalSize)));
 
-            btnSelectTemp.setText(SizeUtil.getFormatSize((double) tempSize));
-            btnSelectEmpty.setText(SizeUtil.getFormatSize((double) emptySize));
-            btnSelectLog.setText(SizeUtil.getFormatSize((double) logSize));
+            btnSelectTemp.setText(SizeUtil.getFormatSize(tempSize));
+            btnSelectEmpty.setText(SizeUtil.getFormatSize(emptySize));
+            btnSelectLog.setText(SizeUtil.getFormatSize(logSize));
             if (selectSystemSize != 0) {
                 btnSelectSystem.setSelected(true);
-                btnSelectSystem.setText(String.format("已选%s", SizeUtil.getFormatSize((double) (emptySize + logSize + tempSize))));
+                btnSelectSystem.setText(String.format("已选%s", SizeUtil.getFormatSize(emptySize + logSize + tempSize)));
             }
 
             // Temp is also marked when the system group is selected, even if temp itself found 0
@@ -494,12 +494,12 @@ public class ScanPhoneClearActivity extends BaseActivity {
             if (apkSize > 0) {
                 selectApkSize = apkSize;
                 btnSelectAllApk.setSelected(true);
-                btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize((double) apkSize)));
+                btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize(apkSize)));
                 apkAdapter.replaceAll(apkList);
             }
 
             largeFileAdapter.replaceAll(largeList);
-            btnSelectLargeFile.setText(SizeUtil.getFormatSize((double) largeSize));
+            btnSelectLargeFile.setText(SizeUtil.getFormatSize(largeSize));
             // App caches start fully selected, matching the setSelect(true) calls made during the
             // query.
             selectAppCacheSize = appCacheSize;
@@ -566,7 +566,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     vgClearSuccess.setVisibility(View.VISIBLE);
                     // The success text reports the ticked sum, the value the animation counted
                     // down from.
-                    tvClearSize.setText(String.format("已成功%s清理垃圾", SizeUtil.getFormatSize((double) (selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize))));
+                    tvClearSize.setText(String.format("已成功%s清理垃圾", SizeUtil.getFormatSize(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize)));
                     ClearApplication.getApplication().isSpeed = true;
                 }
 
@@ -583,7 +583,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
             countDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    String fileSize = SizeUtil.getFormatSize((double) ((float) animation.getAnimatedValue()));
+                    String fileSize = SizeUtil.getFormatSize((float) animation.getAnimatedValue());
                     tvDeleteSize.setText(fileSize
                             .replace("KB", "")
                             .replace("MB", "")
@@ -666,7 +666,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                 // The parent toggle forces all three children to the same state and selects all or
                 // none of the system bytes.
                 selectSystemSize = btnSelectSystem.isSelected() ? emptySize + logSize + tempSize : 0;
-                btnSelectSystem.setText(String.format("%s%s", btnSelectSystem.isSelected() ? "已选" : " ", SizeUtil.getFormatSize((double) (emptySize + logSize + tempSize))));
+                btnSelectSystem.setText(String.format("%s%s", btnSelectSystem.isSelected() ? "已选" : " ", SizeUtil.getFormatSize(emptySize + logSize + tempSize)));
                 btnSelectTemp.setSelected(btnSelectSystem.isSelected());
                 btnSelectEmpty.setSelected(btnSelectSystem.isSelected());
                 btnSelectLog.setSelected(btnSelectSystem.isSelected());
@@ -722,7 +722,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.scan_scale);//设置背景动画
         ivDeleteBg.setAnimation(animation);
         animation.start();
-        String fileSize = SizeUtil.getFormatSize((double) total);
+        String fileSize = SizeUtil.getFormatSize(total);
         tvDeleteSize.setText(fileSize
                 .replace("KB", "")
                 .replace("MB", "")
@@ -751,9 +751,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
         selectAppCacheSize = btnSelectAllAppCache.isSelected() ? appCacheSize : 0;
         if (selectAppCacheSize > 0) {
-            btnSelectAllAppCache.setText(String.format("已选%s", SizeUtil.getFormatSize((double) selectAppCacheSize)));
+            btnSelectAllAppCache.setText(String.format("已选%s", SizeUtil.getFormatSize(selectAppCacheSize)));
         } else {
-            btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize((double) appCacheSize)));
+            btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
         }
         showSelectTotalSize();
         // Item ticks were changed directly on the data, so the list is redrawn to show them.
@@ -780,7 +780,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         // With nothing ticked, the label drops the "selected" prefix and shows the full system
         // total instead of 0.
         btnSelectSystem.setText(String.format("%s%s", selectSystemSize != 0 ? "已选" : " ",
-                selectSystemSize != 0 ? SizeUtil.getFormatSize(((double) selectSystemSize)) : SizeUtil.getFormatSize((double) (tempSize + emptySize + logSize))));
+                selectSystemSize != 0 ? SizeUtil.getFormatSize(selectSystemSize) : SizeUtil.getFormatSize(tempSize + emptySize + logSize)));
         showSelectTotalSize();
     }
 
@@ -795,9 +795,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
         selectApkSize = btnSelectAllApk.isSelected() ? apkSize : 0;
         if (selectApkSize > 0) {
-            btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize((double) selectApkSize)));
+            btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize(selectApkSize)));
         } else {
-            btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize((double) apkSize)));
+            btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
         }
         showSelectTotalSize();
         apkAdapter.notifyDataSetChanged();
@@ -809,7 +809,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
      */
     private void showSelectTotalSize() {
         long allSize = selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize;
-        String fileSize = SizeUtil.getFormatSize((double) allSize);
+        String fileSize = SizeUtil.getFormatSize(allSize);
         tvSelectSize.setText(fileSize
                 .replace("KB", "")
                 .replace("MB", "")
