@@ -129,8 +129,8 @@ public class EnergyConservationActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
-                            tvAnalyzingProgress.setText(String.valueOf(aLong));
+                        public void accept(Long progress) throws Exception {
+                            tvAnalyzingProgress.setText(String.valueOf(progress));
                         }
                     })
                     .doOnComplete(new Action() {
