@@ -189,9 +189,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerAdapte
                 // not cleared here; entries leave only through UnInstallApk events.
                 for (AppInfo appInfo : appManagerAdapter.getData()) {
                     if (appInfo.isSelect()) {
-                        Uri packageURI = Uri.parse("package:" + appInfo.getPackageName());
-                        Intent intent = new Intent(Intent.ACTION_DELETE, packageURI);
-                        startActivity(intent);
+                        startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + appInfo.getPackageName())));
                     }
                 }
                 break;

@@ -44,8 +44,7 @@ public class RunAppManagerActivity extends BaseActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
 
         setLightStatusBar();
-        RunAppManagerAdapter runAppManagerAdapter = new RunAppManagerAdapter(RunAppManagerActivity.this, R.layout.item_run_app_manager, appInfoList);
-        recyclerview.setAdapter(runAppManagerAdapter);
+        recyclerview.setAdapter(new RunAppManagerAdapter(RunAppManagerActivity.this, R.layout.item_run_app_manager, appInfoList));
     }
 
     @Override

@@ -206,8 +206,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                Intent intent = new Intent(ScanPhoneClearActivity.this, PhotoClearActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ScanPhoneClearActivity.this, PhotoClearActivity.class));
                 finish();
             }
         });
