@@ -129,7 +129,7 @@ public class SpeedActivity extends BaseActivity {
                 // sequence ends when the screen is destroyed, as its views are unbound then
                 Flowable.intervalRange(0, totalApp[0], 0, 30, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext((aLong) -> {
+                        .doOnNext(tick -> {
                             // Shows how many apps remain after this one. For 5 apps the ticks
                             // display 4, 3, 2, 1, 0.
                             tvClearCount.setText(String.valueOf(totalApp[0] - index[0] - 1));
