@@ -118,7 +118,7 @@ public class HomeRubbishListActivity extends BaseActivity {
     @BindView(R.id.vg_top)
     LinearLayout vgTop;
     @BindView(R.id.titlebar)
-    TitleBar tvTitle;
+    TitleBar titlebar;
     private ApkAdapter apkAdapter;
     private ValueAnimator countDown;
     private ClearAppCacheAdapter clearAppCacheAdapter;
@@ -156,7 +156,7 @@ public class HomeRubbishListActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tvTitle.setTitle("手机清理");
+        titlebar.setTitle("手机清理");
 
         initRecycleView();
         tvClearWechatFile.setOnClickListener(v -> {
@@ -187,14 +187,14 @@ public class HomeRubbishListActivity extends BaseActivity {
                 }
                 long totalSize = selectSystemSize + selectApkSize + selectLargeSize + appCacheSize;
                 // The unit is stripped so the number and unit sit in separate views.
-                // getSelectTotalSize() below sets both again.
+                // showSelectTotalSize() below sets both again.
                 tvSelectSize.setText(SizeUtil.getFormatSize(totalSize).replace("KB", "").replace("MB", "").replace("GB", ""));
                 if (clearAppCacheAdapter.getItemCount() != 0) {
                     btnSelectAllAppCache.setSelected(true);
                 }
                 btnSelectAllAppCache.setText(SizeUtil.getFormatSize(appCacheSize));
                 selectAppCacheSize = appCacheSize;
-                getSelectTotalSize();
+                showSelectTotalSize();
             }, Throwable::printStackTrace);
         }
     }
@@ -223,7 +223,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                     btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
                     btnSelectAllAppCache.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvAppCache.setAdapter(clearAppCacheAdapter);
@@ -249,7 +249,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                     btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
                     btnSelectAllApk.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvApk.setAdapter(apkAdapter);
@@ -274,7 +274,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                     btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
                     btnSelectLargeFile.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvLarge.setAdapter(largeFileAdapter);
@@ -336,14 +336,14 @@ public class HomeRubbishListActivity extends BaseActivity {
         selectSystemSize = logSize + emptySize + tempSize;
         // Shows the first total right away. The asynchronous app cache result refreshes it again
         // later.
-        getSelectTotalSize();
+        showSelectTotalSize();
     }
 
     /**
      * If getFormatSize gives "1.5MB", the number view shows "1.5" and the unit view shows "MB".
      * Units are checked in KB, MB, GB order. Any other unit leaves the unit view as it was.
      */
-    private void getSelectTotalSize() {
+    private void showSelectTotalSize() {
         long totalSize = selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize;
         String size = SizeUtil.getFormatSize(totalSize);
         tvSelectSize.setText(size.replace("KB", "").replace("MB", "").replace("GB", ""));
@@ -426,7 +426,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                 btnSelectTemp.setSelected(btnSelectSystem.isSelected());
                 btnSelectEmpty.setSelected(btnSelectSystem.isSelected());
                 btnSelectLog.setSelected(btnSelectSystem.isSelected());
-                getSelectTotalSize();
+                showSelectTotalSize();
                 break;
             case R.id.system_ll:
                 vgSystemGroup.setVisibility(vgSystemGroup.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -440,7 +440,7 @@ public class HomeRubbishListActivity extends BaseActivity {
                 break;
             case R.id.btn_selectLargeFile:
                 this.btnSelectLargeFile.setSelected(!btnSelectLargeFile.isSelected());
-                selectLage();
+                selectAllLarge();
                 break;
 
 
@@ -451,7 +451,7 @@ public class HomeRubbishListActivity extends BaseActivity {
      * All or nothing: every large file takes the header's state, and the selected size becomes
      * either largeSize or 0.
      */
-    private void selectLage() {
+    private void selectAllLarge() {
         selectLargeSize = 0;
         for (FileInfo info : largeFileAdapter.getData()) {
             info.Selected = btnSelectLargeFile.isSelected();
@@ -464,7 +464,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         } else {
             btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         // Redraws the rows so each item's check state matches the new flags.
         largeFileAdapter.notifyDataSetChanged();
     }
@@ -481,7 +481,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         PreferencesHelper.saveData("clean_size", SizeUtil.stringToDouble(PreferencesHelper.getData("clean_size")) + total + "");
         llChild.setVisibility(View.GONE);
         vgDelete.setVisibility(View.VISIBLE);
-        tvTitle.setBackgroundColor(Color.parseColor("#FFFCF9"));
+        titlebar.setBackgroundColor(Color.parseColor("#FFFCF9"));
 
         deleteRadar.start();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.scan_scale);
@@ -516,7 +516,7 @@ public class HomeRubbishListActivity extends BaseActivity {
             ClearApplication.getApplication().isDeleteAllAppCache = btnSelectAllAppCache.isSelected();
 
             // Views are touched on the main thread only.
-            runOnUiThread(() -> tvTitle.setBackgroundColor(ContextCompat.getColor(HomeRubbishListActivity.this, R.color.color_F8FCFF)));
+            runOnUiThread(() -> titlebar.setBackgroundColor(ContextCompat.getColor(HomeRubbishListActivity.this, R.color.color_F8FCFF)));
 
             return null;
         }
@@ -533,10 +533,9 @@ public class HomeRubbishListActivity extends BaseActivity {
             super.onPostExecute(s);
             // Counts the displayed size down from the cleaned total to 0 over 2000 ms, then shows
             // the success view.
-            final ValueAnimator animator = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize, 0);
-            countDown = animator;
+            countDown = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize+ selectAppCacheSize, 0);
 
-            animator.addListener(new Animator.AnimatorListener() {
+            countDown.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -560,11 +559,11 @@ public class HomeRubbishListActivity extends BaseActivity {
                 }
             });
 
-            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            countDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
 
-                    // Uses the same number/unit split as getSelectTotalSize(), applied to each
+                    // Uses the same number/unit split as showSelectTotalSize(), applied to each
                     // animated value.
                     String size = SizeUtil.getFormatSize(((Float) animation.getAnimatedValue()).doubleValue());
                     tvDeleteSize.setText(size.replace("KB", "").replace("MB", "").replace("GB", ""));
@@ -577,8 +576,8 @@ public class HomeRubbishListActivity extends BaseActivity {
                     }
                 }
             });
-            animator.setDuration(2000);
-            animator.start();
+            countDown.setDuration(2000);
+            countDown.start();
         }
 
         /**
@@ -641,7 +640,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         } else {
             btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         apkAdapter.notifyDataSetChanged();
     }
 
@@ -666,7 +665,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         }
         // With nothing selected, the text shows the full system size without "已选".
         btnSelectSystem.setText(String.format("%s%s", selectSystemSize != 0 ? "已选" : " ", selectSystemSize != 0 ? SizeUtil.getFormatSize(selectSystemSize) : SizeUtil.getFormatSize(tempSize + emptySize + logSize)));
-        getSelectTotalSize();
+        showSelectTotalSize();
     }
 
     /**
@@ -686,7 +685,7 @@ public class HomeRubbishListActivity extends BaseActivity {
         } else {
             btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         clearAppCacheAdapter.notifyDataSetChanged();
     }
 

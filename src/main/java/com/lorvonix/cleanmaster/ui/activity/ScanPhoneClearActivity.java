@@ -206,8 +206,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                Intent intent = new Intent(ScanPhoneClearActivity.this, PhotoClearActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ScanPhoneClearActivity.this, PhotoClearActivity.class));
                 finish();
             }
         });
@@ -223,9 +222,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
             @Override
             public void onSelect() {
                 selectAppCacheSize = 0;
-                for (AppInfo fileInfo : clearAppCacheAdapter.getData()) {
-                    if (fileInfo.isSelect()) {
-                        selectAppCacheSize += fileInfo.getCacheBytes();
+                for (AppInfo appInfo : clearAppCacheAdapter.getData()) {
+                    if (appInfo.isSelect()) {
+                        selectAppCacheSize += appInfo.getCacheBytes();
                     }
                 }
                 // The header counts as "all selected" only when the ticked bytes equal the whole
@@ -241,7 +240,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
                     btnSelectAllAppCache.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvAppCache.setAdapter(clearAppCacheAdapter);
@@ -266,7 +265,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
                     btnSelectAllApk.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvApk.setAdapter(apkAdapter);
@@ -290,7 +289,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     btnSelectLargeFile.setText(String.format("%s", SizeUtil.getFormatSize(largeSize)));
                     btnSelectLargeFile.setSelected(false);
                 }
-                getSelectTotalSize();
+                showSelectTotalSize();
             }
         });
         rvLarge.setAdapter(largeFileAdapter);
@@ -325,7 +324,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                                 // The result can arrive before or after onPostExecute, so the
                                 // ticked total takes the caches here as well.
                                 selectAppCacheSize = appCacheSize;
-                                getSelectTotalSize();
+                                showSelectTotalSize();
                                 if (clearAppCacheAdapter.getItemCount() != 0) {
                                     btnSelectAllAppCache.setSelected(true);
                                 }
@@ -359,62 +358,62 @@ public class ScanPhoneClearActivity extends BaseActivity {
             // Only the first matching branch applies, in the order log, apk, temp, large. For
             // example, a 50 MB ".apk" lands only in the apk list, and a log file is never counted
             // as large.
-            for (File file1 : files) {
-                if (file1.isDirectory()) {
+            for (File child : files) {
+                if (child.isDirectory()) {
                     // Directories whose path is 100 characters or longer are skipped together with
                     // everything beneath them.
-                    if (file1.getPath().length() >= 100) {
+                    if (child.getPath().length() >= 100) {
                         continue;
                     }
-                    recursionFile(file1);
-                } else if ((file1.getName().endsWith(".log") || file1.getName().endsWith("log.txt"))
+                    recursionFile(child);
+                } else if ((child.getName().endsWith(".log") || child.getName().endsWith("log.txt"))
                         && !ClearApplication.getApplication().isDeleteAllLogCache) {
-                    addFile(logList, "log", file1);
-                } else if (file1.getName().endsWith(".apk") || file1.getName().endsWith(".apk1")) {
-                    addFile(apkList, "apk", file1);
-                } else if ((file1.getName().endsWith(".temp") || file1.getName().endsWith(".tep") ||
-                        file1.getName().contains(".thumbcache"))
+                    addFile(logList, "log", child);
+                } else if (child.getName().endsWith(".apk") || child.getName().endsWith(".apk1")) {
+                    addFile(apkList, "apk", child);
+                } else if ((child.getName().endsWith(".temp") || child.getName().endsWith(".tep") ||
+                        child.getName().contains(".thumbcache"))
                         && !ClearApplication.getApplication().isDeleteAllTempCache) {
-                    addFile(tempList, "temp", file1);
-                } else if (file1.length() / 1024 / 1024 >= 10) {
+                    addFile(tempList, "temp", child);
+                } else if (child.length() / 1024 / 1024 >= 10) {
                     // The threshold uses integer division, so only files of at least 10 × 1024 ×
                     // 1024 = 10,485,760 bytes reach here. A file of 10,485,759 bytes gives 9 and
                     // is ignored.
-                    addFile(largeList, "large", file1);
+                    addFile(largeList, "large", child);
                 }
                 // Posted for every entry, including files that matched no category and directories
                 // after their subtree has been walked.
-                publishProgress(file1.getAbsolutePath());
+                publishProgress(child.getAbsolutePath());
             }
         }
 
         /**
          * The string key picks which size total to grow. Only apk entries start ticked.
          */
-        private void addFile(List<FileInfo> list, String fileName, File file1) {
+        private void addFile(List<FileInfo> list, String type, File file) {
             FileInfo fileInfo = new FileInfo();
-            fileInfo.filePath = file1.getAbsolutePath();
-            fileInfo.title = file1.getName();
-            fileInfo.fileSize = file1.length();
-            fileInfo.fileName = file1.getName();
-            fileInfo.fileSizeString = SizeUtil.getFormatSize((double) fileInfo.fileSize);
-            switch (fileName) {
+            fileInfo.filePath = file.getAbsolutePath();
+            fileInfo.title = file.getName();
+            fileInfo.fileSize = file.length();
+            fileInfo.fileName = file.getName();
+            fileInfo.fileSizeString = SizeUtil.getFormatSize(fileInfo.fileSize);
+            switch (type) {
                 case "empty":
                 case "large":
-                    if (fileName.equals("empty")) {
-                        emptySize += file1.length();
+                    if (type.equals("empty")) {
+                        emptySize += file.length();
                     } else {
-                        largeSize += file1.length();
+                        largeSize += file.length();
                     }
                     break;
                 case "log":
-                    logSize += file1.length();
+                    logSize += file.length();
                     break;
                 case "temp":
-                    tempSize += file1.length();
+                    tempSize += file.length();
                     break;
                 case "apk": {
-                    apkSize += file1.length();
+                    apkSize += file.length();
                     fileInfo.Selected = true;
                     break;
                 }
@@ -434,7 +433,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         protected void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
             tvScanFileName.setText(String.format("正在扫描: %s", values[0].replace("/storage/emulated/0", "")));
-            String fileSize = SizeUtil.getFormatSize((double) totalSize);
+            String fileSize = SizeUtil.getFormatSize(totalSize);
             // Only KB, MB and GB are recognised. Any other suffix leaves the unit label with its
             // previous text, and the number is shown with the unit removed.
             if (fileSize.contains("KB")) {
@@ -470,14 +469,14 @@ public class ScanPhoneClearActivity extends BaseActivity {
             }
 
             layoutClearPhone.setVisibility(View.VISIBLE);
-            tvTotalSize.setText(String.format("共发现%s", SizeUtil.getFormatSize((double) totalSize)));
+            tvTotalSize.setText(String.format("共发现%s", SizeUtil.getFormatSize(totalSize)));
 
-            btnSelectTemp.setText(SizeUtil.getFormatSize((double) tempSize));
-            btnSelectEmpty.setText(SizeUtil.getFormatSize((double) emptySize));
-            btnSelectLog.setText(SizeUtil.getFormatSize((double) logSize));
+            btnSelectTemp.setText(SizeUtil.getFormatSize(tempSize));
+            btnSelectEmpty.setText(SizeUtil.getFormatSize(emptySize));
+            btnSelectLog.setText(SizeUtil.getFormatSize(logSize));
             if (selectSystemSize != 0) {
                 btnSelectSystem.setSelected(true);
-                btnSelectSystem.setText(String.format("已选%s", SizeUtil.getFormatSize((double) (emptySize + logSize + tempSize))));
+                btnSelectSystem.setText(String.format("已选%s", SizeUtil.getFormatSize(emptySize + logSize + tempSize)));
             }
 
             // Temp is also marked when the system group is selected, even if temp itself found 0
@@ -494,16 +493,16 @@ public class ScanPhoneClearActivity extends BaseActivity {
             if (apkSize > 0) {
                 selectApkSize = apkSize;
                 btnSelectAllApk.setSelected(true);
-                btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize((double) apkSize)));
+                btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize(apkSize)));
                 apkAdapter.replaceAll(apkList);
             }
 
             largeFileAdapter.replaceAll(largeList);
-            btnSelectLargeFile.setText(SizeUtil.getFormatSize((double) largeSize));
+            btnSelectLargeFile.setText(SizeUtil.getFormatSize(largeSize));
             // App caches start fully selected, matching the setSelect(true) calls made during the
             // query.
             selectAppCacheSize = appCacheSize;
-            getSelectTotalSize();
+            showSelectTotalSize();
             Log.e("tag", "完成");
         }
 
@@ -553,9 +552,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Counts down from the ticked total, the figure clear() showed, to 0 over 2000 ms.
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize, 0);
-            countDown = valueAnimator;
-            valueAnimator.addListener(new Animator.AnimatorListener() {
+            countDown = ValueAnimator.ofFloat(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize, 0);
+            countDown.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -567,7 +565,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     vgClearSuccess.setVisibility(View.VISIBLE);
                     // The success text reports the ticked sum, the value the animation counted
                     // down from.
-                    tvClearSize.setText(String.format("已成功%s清理垃圾", SizeUtil.getFormatSize((double) (selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize))));
+                    tvClearSize.setText(String.format("已成功%s清理垃圾", SizeUtil.getFormatSize(selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize)));
                     ClearApplication.getApplication().isSpeed = true;
                 }
 
@@ -581,10 +579,10 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
                 }
             });
-            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            countDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    String fileSize = SizeUtil.getFormatSize((double) ((float) animation.getAnimatedValue()));
+                    String fileSize = SizeUtil.getFormatSize((float) animation.getAnimatedValue());
                     tvDeleteSize.setText(fileSize
                             .replace("KB", "")
                             .replace("MB", "")
@@ -598,8 +596,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
                     }
                 }
             });
-            valueAnimator.setDuration(2000);
-            valueAnimator.start();
+            countDown.setDuration(2000);
+            countDown.start();
         }
 
         /**
@@ -607,9 +605,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
          */
         private void deleteAppCache() {
             if (clearAppCacheAdapter.getData() != null) {
-                for (AppInfo fileInfo : clearAppCacheAdapter.getData()) {
-                    if (fileInfo.isSelect()) {
-                        File file = new File(fileInfo.getPath());
+                for (AppInfo appInfo : clearAppCacheAdapter.getData()) {
+                    if (appInfo.isSelect()) {
+                        File file = new File(appInfo.getPath());
                         if (file.exists()) {
                             // The remaining size is computed before the delete. onProgressUpdate
                             // ignores it, so it has no visible effect.
@@ -622,8 +620,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
             }
         }
 
-        private void deleteFile(List<FileInfo> tempList) {
-            for (FileInfo fileInfo : tempList) {
+        private void deleteFile(List<FileInfo> fileList) {
+            for (FileInfo fileInfo : fileList) {
                 if (fileInfo.Selected) {
                     File file = new File(fileInfo.filePath);
                     if (file.exists()) {
@@ -645,7 +643,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_stopScan:
                 // Asks for confirmation first; scanning continues while the dialog is open.
-                ClearStopDialog clearTempFileStopDialog = new ClearStopDialog(this, new ClearStopDialog.DialogDeleteListener() {
+                ClearStopDialog stopDialog = new ClearStopDialog(this, new ClearStopDialog.DialogDeleteListener() {
                     @Override
                     public void deleteItem() {
                         // The scan is cancelled before the screen closes, so its callbacks do not
@@ -654,7 +652,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
                         finishView();
                     }
                 });
-                clearTempFileStopDialog.show();
+                stopDialog.show();
                 break;
             case R.id.btn_clear:
                 if (!ClickUtils.isFastClick()) {
@@ -667,11 +665,11 @@ public class ScanPhoneClearActivity extends BaseActivity {
                 // The parent toggle forces all three children to the same state and selects all or
                 // none of the system bytes.
                 selectSystemSize = btnSelectSystem.isSelected() ? emptySize + logSize + tempSize : 0;
-                btnSelectSystem.setText(String.format("%s%s", btnSelectSystem.isSelected() ? "已选" : " ", SizeUtil.getFormatSize((double) (emptySize + logSize + tempSize))));
+                btnSelectSystem.setText(String.format("%s%s", btnSelectSystem.isSelected() ? "已选" : " ", SizeUtil.getFormatSize(emptySize + logSize + tempSize)));
                 btnSelectTemp.setSelected(btnSelectSystem.isSelected());
                 btnSelectEmpty.setSelected(btnSelectSystem.isSelected());
                 btnSelectLog.setSelected(btnSelectSystem.isSelected());
-                getSelectTotalSize();
+                showSelectTotalSize();
                 break;
             case R.id.btn_selectAllAppCache:
                 btnSelectAllAppCache.setSelected(!btnSelectAllAppCache.isSelected());
@@ -723,7 +721,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.scan_scale);//设置背景动画
         ivDeleteBg.setAnimation(animation);
         animation.start();
-        String fileSize = SizeUtil.getFormatSize((double) total);
+        String fileSize = SizeUtil.getFormatSize(total);
         tvDeleteSize.setText(fileSize
                 .replace("KB", "")
                 .replace("MB", "")
@@ -737,8 +735,7 @@ public class ScanPhoneClearActivity extends BaseActivity {
         }
 
 
-        DeleteTask deleteTask = new DeleteTask();
-        deleteTask.execute();
+        new DeleteTask().execute();
     }
 
     /**
@@ -747,17 +744,17 @@ public class ScanPhoneClearActivity extends BaseActivity {
      */
     private void selectAllAppCache() {
         selectAppCacheSize = 0;
-        for (AppInfo fileInfo : clearAppCacheAdapter.getData()) {
-            fileInfo.setSelect(btnSelectAllAppCache.isSelected());
+        for (AppInfo appInfo : clearAppCacheAdapter.getData()) {
+            appInfo.setSelect(btnSelectAllAppCache.isSelected());
         }
 
         selectAppCacheSize = btnSelectAllAppCache.isSelected() ? appCacheSize : 0;
         if (selectAppCacheSize > 0) {
-            btnSelectAllAppCache.setText(String.format("已选%s", SizeUtil.getFormatSize((double) selectAppCacheSize)));
+            btnSelectAllAppCache.setText(String.format("已选%s", SizeUtil.getFormatSize(selectAppCacheSize)));
         } else {
-            btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize((double) appCacheSize)));
+            btnSelectAllAppCache.setText(String.format("%s", SizeUtil.getFormatSize(appCacheSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         // Item ticks were changed directly on the data, so the list is redrawn to show them.
         clearAppCacheAdapter.notifyDataSetChanged();
     }
@@ -782,8 +779,8 @@ public class ScanPhoneClearActivity extends BaseActivity {
         // With nothing ticked, the label drops the "selected" prefix and shows the full system
         // total instead of 0.
         btnSelectSystem.setText(String.format("%s%s", selectSystemSize != 0 ? "已选" : " ",
-                selectSystemSize != 0 ? SizeUtil.getFormatSize(((double) selectSystemSize)) : SizeUtil.getFormatSize((double) (tempSize + emptySize + logSize))));
-        getSelectTotalSize();
+                selectSystemSize != 0 ? SizeUtil.getFormatSize(selectSystemSize) : SizeUtil.getFormatSize(tempSize + emptySize + logSize)));
+        showSelectTotalSize();
     }
 
     /**
@@ -797,11 +794,11 @@ public class ScanPhoneClearActivity extends BaseActivity {
 
         selectApkSize = btnSelectAllApk.isSelected() ? apkSize : 0;
         if (selectApkSize > 0) {
-            btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize((double) selectApkSize)));
+            btnSelectAllApk.setText(String.format("已选%s", SizeUtil.getFormatSize(selectApkSize)));
         } else {
-            btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize((double) apkSize)));
+            btnSelectAllApk.setText(String.format("%s", SizeUtil.getFormatSize(apkSize)));
         }
-        getSelectTotalSize();
+        showSelectTotalSize();
         apkAdapter.notifyDataSetChanged();
     }
 
@@ -809,9 +806,9 @@ public class ScanPhoneClearActivity extends BaseActivity {
      * Splits the formatted sum into a number and a unit label. The clear button shows the unsplit
      * string.
      */
-    private void getSelectTotalSize() {
+    private void showSelectTotalSize() {
         long allSize = selectSystemSize + selectApkSize + selectLargeSize + selectAppCacheSize;
-        String fileSize = SizeUtil.getFormatSize((double) allSize);
+        String fileSize = SizeUtil.getFormatSize(allSize);
         tvSelectSize.setText(fileSize
                 .replace("KB", "")
                 .replace("MB", "")
