@@ -137,7 +137,7 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
      */
     private DuplicateImageFindTask.DuplicateFindCallback mDuplicateFindCallback = new DuplicateImageFindTask.DuplicateFindCallback() {
         @Override
-        public void onDuplicateFindStart(String appName, int otherStringId) {
+        public void onDuplicateFindStart(String dirPath, int total) {
 
         }
 
@@ -149,12 +149,12 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
 
 
         @Override
-        public void onDuplicateFindExecute(String uri, long size) {
+        public void onDuplicateFindExecute(String imagePath, long size) {
 
         }
 
         @Override
-        public void onDuplicateFindFinished(int usedTime, long size) {
+        public void onDuplicateFindFinished(int duplicateCount, long duplicateSize) {
             // Goes through the same handler queue as the section messages, so it is handled after
             // every section already posted.
             Message message = mHandler.obtainMessage(SCAN_DUPLICATE_SECTION_OK);
@@ -180,9 +180,9 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
             if (data != null) {
                 String imagePath = data.getStringExtra("imagePath");
                 for (int i = 0; i < sectionItemArrayList.size(); i++) {
-                    for (int i2 = 0; i2 < sectionItemArrayList.get(i).getImages().size(); i2++) {
-                        if (((DuplicateImageFindTask.ImageHolder) sectionItemArrayList.get(i).getImages().get(i2)).getImagePath().equals(imagePath)) {
-                            sectionItemArrayList.get(i).getImages().remove(i2);
+                    for (int j = 0; j < sectionItemArrayList.get(i).getImages().size(); j++) {
+                        if (sectionItemArrayList.get(i).getImages().get(j).getImagePath().equals(imagePath)) {
+                            sectionItemArrayList.get(i).getImages().remove(j);
                         }
                     }
                 }
@@ -207,16 +207,15 @@ public class DuplicateImageClearActivity extends BaseActivity implements Duplica
                 // When isFastClick returns false, the tap is dropped.
                 if (!ClickUtils.isFastClick())
                     return;
-                // Both lists are walked from the end, so removing the item at i2 does not shift
+                // Both lists are walked from the end, so removing the item at j does not shift
                 // the indexes still to be visited.
                 for (int i = sectionItemArrayList.size() - 1; i >= 0; i--) {
-                    for (int i2 = sectionItemArrayList.get(i).getImages().size() - 1; i2 >= 0; i2--) {
-                        if (((DuplicateImageFindTask.ImageHolder) sectionItemArrayList.get(i).getImages().get(i2)).isSelect()) {
-                            boolean bool = FileUtil.deleteSingleFile(this, "image", ((DuplicateImageFindTask.ImageHolder) sectionItemArrayList.get(i).getImages().get(i2)).getImagePath());
+                    for (int j = sectionItemArrayList.get(i).getImages().size() - 1; j >= 0; j--) {
+                        if (sectionItemArrayList.get(i).getImages().get(j).isSelect()) {
                             // Only files FileUtil reports as deleted leave the list; the others
                             // stay selected and visible.
-                            if (bool) {
-                                sectionItemArrayList.get(i).getImages().remove(sectionItemArrayList.get(i).getImages().get(i2));
+                            if (FileUtil.deleteSingleFile(this, "image", sectionItemArrayList.get(i).getImages().get(j).getImagePath())) {
+                                sectionItemArrayList.get(i).getImages().remove(sectionItemArrayList.get(i).getImages().get(j));
                             }
                         }
                     }
