@@ -127,8 +127,8 @@ public class AlbumClearActivity extends BaseActivity {
                 // Sizes are stored as strings and summed as doubles; "1024" and "2048" give 3072
                 // before formatting.
                 double totalSize = 0;
-                for (ImageFolder i : screenShotsList) {
-                    totalSize += Double.parseDouble(i.getSize());
+                for (ImageFolder screenShot : screenShotsList) {
+                    totalSize += Double.parseDouble(screenShot.getSize());
                 }
                 tvClearJietuSize.setText("清理后可节省" + SizeUtil.getFormatSize(totalSize) + "空间");
             }
@@ -159,8 +159,8 @@ public class AlbumClearActivity extends BaseActivity {
             case SCAN_DUPLICATE_SECTION_FINISHED: {
                 // Flattens every section into one list. Each image becomes an ImageFolder carrying
                 // only a path and a timestamp, with no size.
-                for (DuplicateImageFindTask.SectionItem i : duplicatesList) {
-                    for (DuplicateImageFindTask.ImageHolder holder : i.getImages()) {
+                for (DuplicateImageFindTask.SectionItem section : duplicatesList) {
+                    for (DuplicateImageFindTask.ImageHolder holder : section.getImages()) {
                         ImageFolder imageFolder = new ImageFolder();
                         imageFolder.setTime(holder.getImageTS()+"");
                         imageFolder.setPath(holder.getImagePath());
@@ -194,7 +194,7 @@ public class AlbumClearActivity extends BaseActivity {
 
     private DuplicateImageFindTask.DuplicateFindCallback mDuplicateFindCallback=new DuplicateImageFindTask.DuplicateFindCallback() {
         @Override
-        public void onDuplicateFindExecute(String dirPath, long max) {
+        public void onDuplicateFindExecute(String imagePath, long size) {
         }
 
         @Override
@@ -207,11 +207,11 @@ public class AlbumClearActivity extends BaseActivity {
         }
 
         @Override
-        public void onDuplicateFindProgressUpdate(double max) {
+        public void onDuplicateFindProgressUpdate(double percent) {
         }
 
         @Override
-        public void onDuplicateFindStart(String dirPath, int dirSize) {
+        public void onDuplicateFindStart(String dirPath, int total) {
         }
 
         @Override

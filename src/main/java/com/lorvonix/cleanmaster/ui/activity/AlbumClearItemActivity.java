@@ -117,8 +117,8 @@ public class AlbumClearItemActivity extends BaseActivity implements ShowSelectCh
                 isSelectAll = !isSelectAll;
                 iv_check.setSelected(isSelectAll);
                 iv_check.setImageResource(isSelectAll ? R.drawable.file_select_1 : R.drawable.file_select_2);
-                for (ImageFolder i : showImageItemAdapter.getData()) {
-                    i.setSelect(isSelectAll);
+                for (ImageFolder image : showImageItemAdapter.getData()) {
+                    image.setSelect(isSelectAll);
                 }
                 showImageItemAdapter.notifyDataSetChanged();
                 break;
@@ -132,11 +132,11 @@ public class AlbumClearItemActivity extends BaseActivity implements ShowSelectCh
                 // Walking backwards keeps indices valid while removing: deleting index 4 and then
                 // index 2 leaves the earlier positions unshifted.
                 for (int j = imageFolderList.size() - 1; j >= 0; j--) {
-                    ImageFolder i = imageFolderList.get(j);
-                    if (i.isSelect()) {
+                    ImageFolder image = imageFolderList.get(j);
+                    if (image.isSelect()) {
                         // An item stays in the list when its file delete fails, so one failed
                         // delete keeps the user on this screen.
-                        if (FileUtil.deleteSingleFile(this, "image", imageFolderList.get(j).getPath())) {
+                        if (FileUtil.deleteSingleFile(this, "image", image.getPath())) {
                             imageFolderList.remove(j);
                         }
                     }

@@ -149,7 +149,7 @@ public class PhotoClearActivity extends BaseActivity {
 
     private DuplicateImageFindTask.DuplicateFindCallback mDuplicateFindCallback = new DuplicateImageFindTask.DuplicateFindCallback() {
         @Override
-        public void onDuplicateFindStart(String type, int total) {
+        public void onDuplicateFindStart(String dirPath, int total) {
 
         }
 
@@ -164,7 +164,7 @@ public class PhotoClearActivity extends BaseActivity {
         }
 
         @Override
-        public void onDuplicateFindExecute(String type, long total) {
+        public void onDuplicateFindExecute(String imagePath, long size) {
 
         }
 
