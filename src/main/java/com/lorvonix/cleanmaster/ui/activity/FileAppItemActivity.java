@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -88,11 +89,11 @@ public class FileAppItemActivity extends BaseActivity {
     public void onViewClicked() {
         // Goes on only when ClickUtils.isFastClick() returns true; otherwise the tap is dropped.
         if (!ClickUtils.isFastClick()) return;
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens the system app-details page for packageName. A null package name comes from a
         // missing extra.
-        localIntent.setData(Uri.fromParts("package", packageName, null));
-        startActivity(localIntent);
+        intent.setData(Uri.fromParts("package", packageName, null));
+        startActivity(intent);
     }
 }
