@@ -75,10 +75,10 @@ public class MultiCompressListActivity extends BaseActivity
      * the extra fails. The cast to Serializable only checks the list object itself.
      */
     public static Intent getLaunchIntent(Context context, List<ImageFolder> imageFolder) {
-        Intent localIntent = new Intent();
-        localIntent.putExtra(IMAGEFOLDER, (Serializable) imageFolder);
-        localIntent.setClass(context, MultiCompressListActivity.class);
-        return localIntent;
+        Intent intent = new Intent();
+        intent.putExtra(IMAGEFOLDER, (Serializable) imageFolder);
+        intent.setClass(context, MultiCompressListActivity.class);
+        return intent;
     }
 
     @Override
@@ -148,10 +148,10 @@ public class MultiCompressListActivity extends BaseActivity
                                 // Luban's output is already compressed, so it is saved at full
                                 // quality; only one over 100 times smaller than its original is
                                 // saved at 20.
-                                int quality = (int) (FileUtils.getFileByPath(imageFolder.get(imageCount).getPath()).length() / file.length());
-                                if (quality > 100)
+                                int ratio = (int) (FileUtils.getFileByPath(imageFolder.get(imageCount).getPath()).length() / file.length());
+                                if (ratio > 100)
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 20);
-                                else if (quality == 0)
+                                else if (ratio == 0)
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 100);
                                 else
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 100);

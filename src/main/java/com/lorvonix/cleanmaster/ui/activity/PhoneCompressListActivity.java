@@ -94,20 +94,20 @@ public class PhoneCompressListActivity extends BaseActivity implements ShowSelec
                 // only images whose path matches one in the event.
                 if (compressSuccess.getCompress() == 0) {
                     for (BaseShowMedia baseShowMedia : baseShowMediaList) {
-                        for (ImageFolder ima : baseShowMedia.getImageFolderList()) {
-                            if (ima.isSelect()) {
-                                ima.setIsOptimize(true);
+                        for (ImageFolder image : baseShowMedia.getImageFolderList()) {
+                            if (image.isSelect()) {
+                                image.setIsOptimize(true);
                             }
                         }
                     }
                 } else {
                     for (BaseShowMedia baseShowMedia : baseShowMediaList) {
-                        for (ImageFolder ima : baseShowMedia.getImageFolderList()) {
+                        for (ImageFolder image : baseShowMedia.getImageFolderList()) {
                             // Compares each shown image with every event image, so the cost is
                             // shown count times event count.
                             for (ImageFolder compressImage : compressSuccess.getImageFolderList()) {
-                                if (ima.getPath().equals(compressImage.getPath())) {
-                                    ima.setIsOptimize(true);
+                                if (image.getPath().equals(compressImage.getPath())) {
+                                    image.setIsOptimize(true);
                                 }
                             }
                         }
@@ -149,13 +149,13 @@ public class PhoneCompressListActivity extends BaseActivity implements ShowSelec
             compressImageAdapter.replaceAll(baseShowMediaList);
             // Counts images, not bytes, across the kept folders; for example three folders of 10
             // images show 30.
-            int data = 0;
+            int imageCount = 0;
             for (BaseShowMedia baseShowMedia : baseShowMediaList) {
                 for (ImageFolder imageFolder : baseShowMedia.getImageFolderList()) {
-                    data++;
+                    imageCount++;
                 }
             }
-            tvBigDataSize.setText(data + "");
+            tvBigDataSize.setText(imageCount + "");
         }, throwable -> throwable.printStackTrace());
     }
 
@@ -187,15 +187,15 @@ public class PhoneCompressListActivity extends BaseActivity implements ShowSelec
                 if (!ClickUtils.isFastClick())
                     return;
                 // Selected images in group order; the list is empty when nothing is selected.
-                List<ImageFolder> mDatas = new ArrayList<>();
+                List<ImageFolder> selectedImages = new ArrayList<>();
                 for (BaseShowMedia baseShowMedia : compressImageAdapter.getData()) {
                     for (ImageFolder imageFolder : baseShowMedia.getImageFolderList()) {
                         if (imageFolder.isSelect()) {
-                            mDatas.add(imageFolder);
+                            selectedImages.add(imageFolder);
                         }
                     }
                 }
-                this.startActivity(MultiCompressListActivity.getLaunchIntent(this, mDatas));
+                this.startActivity(MultiCompressListActivity.getLaunchIntent(this, selectedImages));
                 break;
         }
     }
