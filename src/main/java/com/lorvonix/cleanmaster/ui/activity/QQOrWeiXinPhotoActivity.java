@@ -91,16 +91,16 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
     @Override
     protected void init(Bundle savedInstanceState) {
         int startType=getIntent().getIntExtra(STARTTYPE,0);
-        int seachType=getIntent().getIntExtra(SEARCHTYPE,0);
+        int searchType=getIntent().getIntExtra(SEARCHTYPE,0);
         if (startType==0){//qq文件
-            if (seachType==0){//图片搜索
+            if (searchType==0){//图片搜索
                 titlebar.setTitle("图片清理");
                 showLoading();
                 getImageListPc(new ArrayList<>());
-            }else if (seachType==1){//表情搜索
+            }else if (searchType==1){//表情搜索
                 titlebar.setTitle("表情清理");
                 getImageList(new ArrayList<>(),new File(Constants.qqemoPath));
-            }else if (seachType==2){//视频搜索
+            }else if (searchType==2){//视频搜索
                 titlebar.setTitle("视频清理");
                 // isVideo has to be set before the adapter is created below, because the flag is
                 // passed to the adapter constructor.
@@ -108,10 +108,10 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                 getVideoList(new ArrayList<>(),new File(Constants.qqvideoPath));
             }
         }else {//微信文件
-            if (seachType==0){//图片搜索
+            if (searchType==0){//图片搜索
                 titlebar.setTitle("图片清理");
                 getWeixinImageList(new ArrayList<>(),new File(Constants.weixiniamgePath));
-            }else if (seachType==2){//视频搜索
+            }else if (searchType==2){//视频搜索
                 titlebar.setTitle("视频清理");
                 isVideo=true;
                 getWeixinVideoList(new ArrayList<>(),new File(Constants.weixinvideoPath));
@@ -179,11 +179,11 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                                     qqOrWeiXinListBean.setImageFolderList(entry.getValue());
                                     // The group total is the plain sum of file lengths. For
                                     // example, files of 1200 and 800 bytes give 2000.
-                                    long a=0;
+                                    long totalSize=0;
                                     for (QQOrWeiXinBean qqOrWeiXinBean : entry.getValue()) {
-                                        a+=qqOrWeiXinBean.getSize();
+                                        totalSize+=qqOrWeiXinBean.getSize();
                                     }
-                                    qqOrWeiXinListBean.setAllSize(a);
+                                    qqOrWeiXinListBean.setAllSize(totalSize);
                                     qqOrWeiXinBeanList.add(qqOrWeiXinListBean);
                                 }
                                 qqOrWeixinPhotoAdapter.replaceAll(qqOrWeiXinBeanList);
@@ -238,11 +238,11 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                         QQOrWeiXinListBean qqOrWeiXinListBean=new QQOrWeiXinListBean();
                         qqOrWeiXinListBean.setCreateTime(entry.getKey());
                         qqOrWeiXinListBean.setImageFolderList(entry.getValue());
-                        long a=0;
+                        long totalSize=0;
                         for (QQOrWeiXinBean qqOrWeiXinBean : entry.getValue()) {
-                            a+=qqOrWeiXinBean.getSize();
+                            totalSize+=qqOrWeiXinBean.getSize();
                         }
-                        qqOrWeiXinListBean.setAllSize(a);
+                        qqOrWeiXinListBean.setAllSize(totalSize);
                         qqOrWeiXinBeanList.add(qqOrWeiXinListBean);
                     }
                     qqOrWeixinPhotoAdapter.replaceAll(qqOrWeiXinBeanList);
@@ -289,11 +289,11 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                         // Only the WeChat image loader explicitly clears the group-level
                         // select-all flag.
                         qqOrWeiXinListBean.setSelectAll(false);
-                        long a=0;
+                        long totalSize=0;
                         for (QQOrWeiXinBean qqOrWeiXinBean : entry.getValue()) {
-                            a+=qqOrWeiXinBean.getSize();
+                            totalSize+=qqOrWeiXinBean.getSize();
                         }
-                        qqOrWeiXinListBean.setAllSize(a);
+                        qqOrWeiXinListBean.setAllSize(totalSize);
                         qqOrWeiXinBeanList.add(qqOrWeiXinListBean);
                     }
                     qqOrWeixinPhotoAdapter.replaceAll(qqOrWeiXinBeanList);
@@ -337,11 +337,11 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                         QQOrWeiXinListBean qqOrWeiXinListBean=new QQOrWeiXinListBean();
                         qqOrWeiXinListBean.setCreateTime(entry.getKey());
                         qqOrWeiXinListBean.setImageFolderList(entry.getValue());
-                        long a=0;
+                        long totalSize=0;
                         for (QQOrWeiXinBean qqOrWeiXinBean : entry.getValue()) {
-                            a+=qqOrWeiXinBean.getSize();
+                            totalSize+=qqOrWeiXinBean.getSize();
                         }
-                        qqOrWeiXinListBean.setAllSize(a);
+                        qqOrWeiXinListBean.setAllSize(totalSize);
                         qqOrWeiXinBeanList.add(qqOrWeiXinListBean);
                     }
                     qqOrWeixinPhotoAdapter.replaceAll(qqOrWeiXinBeanList);
@@ -385,11 +385,11 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                         QQOrWeiXinListBean qqOrWeiXinListBean=new QQOrWeiXinListBean();
                         qqOrWeiXinListBean.setCreateTime(entry.getKey());
                         qqOrWeiXinListBean.setImageFolderList(entry.getValue());
-                        long a=0;
+                        long totalSize=0;
                         for (QQOrWeiXinBean qqOrWeiXinBean : entry.getValue()) {
-                            a+=qqOrWeiXinBean.getSize();
+                            totalSize+=qqOrWeiXinBean.getSize();
                         }
-                        qqOrWeiXinListBean.setAllSize(a);
+                        qqOrWeiXinListBean.setAllSize(totalSize);
                         qqOrWeiXinBeanList.add(qqOrWeiXinListBean);
                     }
                     qqOrWeixinPhotoAdapter.replaceAll(qqOrWeiXinBeanList);
@@ -413,8 +413,8 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                                   // A file stays in the list when this call returns false, so
                                   // anything that could not be deleted is still shown if the list
                                   // is redrawn.
-                                  boolean isUnInstall = FileUtil.deleteSingleFile(QQOrWeiXinPhotoActivity.this,"image",qqOrWeiXinBean.getPath());
-                                  if (isUnInstall){
+                                  boolean isDeleted = FileUtil.deleteSingleFile(QQOrWeiXinPhotoActivity.this,"image",qqOrWeiXinBean.getPath());
+                                  if (isDeleted){
                                       // 删除后后续元素前移，下标不变
                                       qqOrWeiXinBeanList.get(a).getImageFolderList().remove(b);
                                       continue;
@@ -458,8 +458,8 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                                                     Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+file.getName());
                                             if (isSuccess){
                                                 WeakReference<Context> contextWeakReference=new WeakReference<Context>(QQOrWeiXinPhotoActivity.this);
-                                                boolean iSaveToAlbum=FileUtil.videoSaveAlbum(contextWeakReference, new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+file.getName()));
-                                                if (iSaveToAlbum){
+                                                boolean isSavedToAlbum=FileUtil.videoSaveAlbum(contextWeakReference, new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+file.getName()));
+                                                if (isSavedToAlbum){
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -500,8 +500,7 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
                 ivCheck.setImageResource(isSelectAll?R.drawable.file_select_1:R.drawable.file_select_2);
                 // Selection is applied to the adapter's data, not to qqOrWeiXinBeanList. The clear
                 // and export actions read qqOrWeiXinBeanList.
-                List<QQOrWeiXinListBean> qqOrWeiXinList =qqOrWeixinPhotoAdapter.getData();
-                for (QQOrWeiXinListBean qqOrWeiXinListBean:qqOrWeiXinList){
+                for (QQOrWeiXinListBean qqOrWeiXinListBean:qqOrWeixinPhotoAdapter.getData()){
                     for (QQOrWeiXinBean qqOrWeiXinBean:qqOrWeiXinListBean.getImageFolderList()){
                         qqOrWeiXinBean.setSelect(isSelectAll);
                     }
@@ -520,8 +519,7 @@ public class QQOrWeiXinPhotoActivity  extends BaseActivity implements ShowSelect
         // Sums the sizes of selected files only. For example, selected files of 3000 and 5000
         // bytes give 8000, which is formatted by SizeUtil after the "clear" label.
         double countAll=0;
-        List<QQOrWeiXinListBean> qqOrWeiXinListBeans =qqOrWeixinPhotoAdapter.getData();
-        for (QQOrWeiXinListBean qqOrWeiXinListBean:qqOrWeiXinListBeans){
+        for (QQOrWeiXinListBean qqOrWeiXinListBean:qqOrWeixinPhotoAdapter.getData()){
             for (QQOrWeiXinBean qqOrWeiXinBean:qqOrWeiXinListBean.getImageFolderList()){
                 if (qqOrWeiXinBean.isSelect()){
                     countAll+=qqOrWeiXinBean.getSize();
