@@ -60,7 +60,7 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
     /**
      * The details dialog is rebuilt on every row tap.
      */
-    private AudioClearDialog audioClearDialog1;
+    private AudioClearDialog detailsDialog;
     /**
      * The select-all state is reset when the list reloads or items are deleted.
      */
@@ -80,27 +80,27 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
         recyclerview.setAdapter(audioAdapter);
         audioAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AudioFolder>() {
             @Override
-            public void onItemClick(View view, AudioFolder photoFolder, int position) {
+            public void onItemClick(View view, AudioFolder audioFolder, int position) {
                 // The previous details dialog is dismissed before its reference is replaced.
                 // Otherwise it would stay on screen with nothing left to dismiss it.
-                if (audioClearDialog1 != null) {
-                    audioClearDialog1.dismiss();
+                if (detailsDialog != null) {
+                    detailsDialog.dismiss();
                 }
                 // A count of 0 is passed because this dialog only shows details. Its confirm
                 // button is relabelled to play, and its deleteItem callback opens the file instead
                 // of deleting it.
-                audioClearDialog1 = new AudioClearDialog(ShowAudioActivtiy.this, 0, new AudioClearDialog.DialogDeleteListener() {
+                detailsDialog = new AudioClearDialog(ShowAudioActivtiy.this, 0, new AudioClearDialog.DialogDeleteListener() {
                     @Override
                     public void deleteItem() {
-                        FileUtil.openFile(ShowAudioActivtiy.this, photoFolder.getPath());
+                        FileUtil.openFile(ShowAudioActivtiy.this, audioFolder.getPath());
                     }
                 });
-                audioClearDialog1.show();
-                audioClearDialog1.gettvCancel().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.gray_a8a7ac));
-                audioClearDialog1.gettvDelete().setText("播放");
-                audioClearDialog1.gettitle_tv().setText(photoFolder.getName());
-                audioClearDialog1.getTvContent().setText("大小:" + SizeUtil.getFormatSize(photoFolder.getSize()) + "\n歌手:" + photoFolder.getAuthor() + "\n来自:" + photoFolder.getPath());
-                audioClearDialog1.gettvDelete().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.blue_73c5fa));
+                detailsDialog.show();
+                detailsDialog.gettvCancel().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.gray_a8a7ac));
+                detailsDialog.gettvDelete().setText("播放");
+                detailsDialog.gettitle_tv().setText(audioFolder.getName());
+                detailsDialog.getTvContent().setText("大小:" + SizeUtil.getFormatSize(audioFolder.getSize()) + "\n歌手:" + audioFolder.getAuthor() + "\n来自:" + audioFolder.getPath());
+                detailsDialog.gettvDelete().setTextColor(ContextCompat.getColor(ShowAudioActivtiy.this, R.color.blue_73c5fa));
             }
         });
     }
@@ -114,8 +114,8 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
     protected void onDestroy() {
         // Both dialogs are dismissed so neither outlives the activity's window.
         super.onDestroy();
-        if (audioClearDialog1 != null) {
-            audioClearDialog1.dismiss();
+        if (detailsDialog != null) {
+            detailsDialog.dismiss();
         }
         if (audioClearDialog != null) {
             audioClearDialog.dismiss();
@@ -175,20 +175,19 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
                 setCountAll();
                 break;
             case R.id.btn_save_power:
-                int count1 = 0;
+                int selectedCount = 0;
                 // Counts selections in the adapter's data, while the size total is summed from
                 // audioFolderList.
-                List<AudioFolder> audioFolderList1 = audioAdapter.getData();
-                for (AudioFolder audioFolder : audioFolderList1) {//获取所有被选中的数据
+                for (AudioFolder audioFolder : audioAdapter.getData()) {//获取所有被选中的数据
                     if (audioFolder.isSelect()) {
-                        count1++;
+                        selectedCount++;
                     }
                 }
                 // With nothing selected, no dialog is shown.
-                if (count1 == 0) {
+                if (selectedCount == 0) {
                     return;
                 }
-                audioClearDialog = new AudioClearDialog(ShowAudioActivtiy.this, count1, this);
+                audioClearDialog = new AudioClearDialog(ShowAudioActivtiy.this, selectedCount, this);
                 audioClearDialog.show();
                 break;
         }
