@@ -82,7 +82,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
             list.addAll(fileInfoList);
             adapter.replaceAll(list);
             sortAdapterData(0);
-            tvCount.setText(list.size()+"个"+"/"+"共"+SizeUtil.getFormatSize(getSelectCountAll()));
+            tvCount.setText(list.size()+"个"+"/"+"共"+SizeUtil.getFormatSize(getTotalSize()));
         },Throwable::printStackTrace);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<FileInfo>() {
             @Override
@@ -105,10 +105,10 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                 if(mWindow==null){
                     mWindow = new FileSortPopwindow(this, new FileSortPopwindow.FilePopwindowListener() {
                         @Override
-                        public void filePopClick(int postion,String text) {
+                        public void filePopClick(int position,String text) {
                             tvSort.setText(text);
                             mWindow.dismiss();
-                            sortAdapterData(postion);
+                            sortAdapterData(position);
                         }
                     });
                     mWindow.showAsDropDown(view);
@@ -136,7 +136,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                 // The button loses its size suffix. The count line is recomputed from the items
                 // that remain.
                 btnSavePower.setText(getResString(R.string.clear));
-                tvCount.setText(list.size()+"个"+"/"+"共"+SizeUtil.getFormatSize(getSelectCountAll()));
+                tvCount.setText(list.size()+"个"+"/"+"共"+SizeUtil.getFormatSize(getTotalSize()));
                 break;
 
             case R.id.iv_check:
@@ -164,11 +164,11 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
      * ascending with a Chinese collator, and 3 sorts types ascending. Equal keys compare as 0 and
      * keep their order. Any other mode returns 1 for every pair.
      */
-    private void sortAdapterData(int i){
+    private void sortAdapterData(int sortMode){
         //使用sort方法给list排序，要实现comparator接口来重写compare方法。
         Collections.sort(adapter.getData(), new Comparator<FileInfo>() {
             public int compare(FileInfo r1, FileInfo r2) {
-                if(i==0){
+                if(sortMode==0){
                     //按时间排序
                     if((r1.fileTime - r2.fileTime)<0){
                         return 1;
@@ -176,7 +176,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                         return -1;
                     }
                     return 0;
-                }else if(i==1){
+                }else if(sortMode==1){
                     //按大小排序
                     if((r1.fileSize - r2.fileSize)<0){
                         return 1;
@@ -184,7 +184,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                         return -1;
                     }
                     return 0;
-                }else if(i==2){
+                }else if(sortMode==2){
                     //按名字排序
                     Comparator cmp = Collator.getInstance(Locale.CHINA);
                     if (cmp.compare(r1.fileName, r2.fileName) > 0) {
@@ -193,13 +193,13 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                         return -1;
                     }
                     return 0;
-                }else if(i==3){
+                }else if(sortMode==3){
                     //按类型排序
-                    int str = r1.fileType.compareTo(r2.fileType);
+                    int comparison = r1.fileType.compareTo(r2.fileType);
 
-                   if(str == 0){
+                   if(comparison == 0){
                        return 0;
-                   }else if(str < 0){
+                   }else if(comparison < 0){
                        return -1;
                    }
                 }
@@ -228,7 +228,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
     /**
      * Adds up the sizes of all items, ignoring selection.
      */
-    private double getSelectCountAll(){
+    private double getTotalSize(){
         double countAll=0;
         for (FileInfo f:adapter.getData()){
             countAll+=f.fileSize;

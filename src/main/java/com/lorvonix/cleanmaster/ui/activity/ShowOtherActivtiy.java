@@ -87,10 +87,9 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                     adapter.replaceAll(list);
                     // The default order is type 0, newest first.
                     sortAdapterData(0);
-                    double selectCountAll = getSelectCountAll();
                     // The count text shows the total size of all files, not only the selected
                     // ones.
-                    tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(selectCountAll));
+                    tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(getTotalSize()));
                 }
                 , Throwable::printStackTrace);
 
@@ -160,7 +159,7 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                 }
                 adapter.replaceAll(list);
                 btnSavePower.setText(getResString(R.string.clear));
-                tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(getSelectCountAll()));
+                tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(getTotalSize()));
                 break;
         }
     }
@@ -243,12 +242,12 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
     /**
      * Sums every item's size, selected or not.
      */
-    private double getSelectCountAll() {
-        double selectCountAll = 0;
+    private double getTotalSize() {
+        double totalSize = 0;
         for (FileInfo fileInfo : adapter.getData()) {
-            selectCountAll += fileInfo.fileSize;
+            totalSize += fileInfo.fileSize;
         }
-        return selectCountAll;
+        return totalSize;
     }
 
     @Override
