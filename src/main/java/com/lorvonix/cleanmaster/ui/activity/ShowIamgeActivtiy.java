@@ -65,7 +65,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
                 // Finds the map entry whose key equals the tapped album's name.
                 for (Map.Entry<String, List<ImageFolder>> entry : allPhotosTemp.entrySet()) {
                     if (entry.getKey().equals(showImageBean.getName())){
-                        ShowImageItemActivity.getLaunchIntent(ShowIamgeActivtiy.this,showImageBean.getName(),entry.getValue());
+                        ShowImageItemActivity.start(ShowIamgeActivtiy.this,showImageBean.getName(),entry.getValue());
 
                     }
                 }
@@ -95,14 +95,14 @@ public class ShowIamgeActivtiy extends BaseActivity {
                         bean.setParth(entry.getValue().get(0).getPath());
                         bean.setParentPath(entry.getValue().get(0).getParentPath());
                         list.add(bean);
-                        long file=0;
+                        long albumSize=0;
                         for (ImageFolder f:entry.getValue()){
                             // Null sizes are skipped. The others are parsed as longs, so "1024"
                             // and "2048" add up to 3072.
                             if(f.getSize()!=null)
-                            file+=Long.parseLong(f.getSize());
+                            albumSize+=Long.parseLong(f.getSize());
                         }
-                        bean.setSize(file);
+                        bean.setSize(albumSize);
                         // The list is re-sorted and pushed to the adapter after each album, so
                         // rows appear one by one. The order comes from ShowImageBean's compareTo.
                         Collections.sort(list);

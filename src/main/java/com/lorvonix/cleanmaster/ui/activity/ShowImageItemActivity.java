@@ -30,7 +30,6 @@ import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.util.ToastUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
-import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -62,11 +61,11 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
      * extra; init reads the list back from DataUtil. NEW_TASK lets a context that is not an
      * activity start this screen.
      */
-    public static void getLaunchIntent(Context context, String title, List<ImageFolder> list) {
+    public static void start(Context context, String title, List<ImageFolder> list) {
         DataUtil.setImageFolderList(list);
         Intent intent = new Intent(context, ShowImageItemActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(IMAGE_PARENT_TITLE, (Serializable) title);
+        intent.putExtra(IMAGE_PARENT_TITLE, title);
         context.startActivity(intent);
     }
 
@@ -82,11 +81,11 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
     }
 
     /**
-     * mTotal is the page size of 90 items. mTotalPage is size / 90 rounded up, so 200 items give 3
+     * mPageSize is 90 items. mTotalPage is size / 90 rounded up, so 200 items give 3
      * pages of 90, 90 and 20. mCurrentPage is zero-based.
      */
     private int mMax = 0;
-    private int mTotal = 90;
+    private int mPageSize = 90;
     private int mTotalPage = 0;
     private int mCurrentPage = 0;
 
@@ -107,20 +106,20 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
         mRefresh.setRefreshFooter(new ClassicsFooter(this));
         // Paging only starts above one full page. With 90 or fewer items, all of them go into the
         // adapter at once and load-more stays off.
-        if (imageFolderList.size() > mTotal) {
-            if (imageFolderList.size() % mTotal == 0) {
-                mTotalPage = imageFolderList.size() / mTotal;
+        if (imageFolderList.size() > mPageSize) {
+            if (imageFolderList.size() % mPageSize == 0) {
+                mTotalPage = imageFolderList.size() / mPageSize;
             } else {
-                mTotalPage = imageFolderList.size() / mTotal + 1;
+                mTotalPage = imageFolderList.size() / mPageSize + 1;
             }
             // mMax is the exclusive end of the first page. It is clamped to the list size so
             // subList stays in range.
-            mMax = (mCurrentPage + 1) * mTotal;
+            mMax = (mCurrentPage + 1) * mPageSize;
             if (mMax > imageFolderList.size()) {
                 mMax = imageFolderList.size();
             }
             isDivision = true;
-            mChildAdapter.replaceAll(imageFolderList.subList(mCurrentPage * mTotal, mMax));
+            mChildAdapter.replaceAll(imageFolderList.subList(mCurrentPage * mPageSize, mMax));
             mRefresh.setEnableLoadMore(true);
             mRefresh.setEnableAutoLoadMore(true);
             Log.e("11111", "mChildAdapter=" + mChildAdapter.getData().size());
@@ -139,7 +138,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
                     // The page starts after the items shown, which stay the head of imageFolderList
                     // when some are deleted. For example, page 2 of 200 items computes 270, which is
                     // clamped to 200, so it reads indices 180 to 200.
-                    int max = mChildAdapter.getData().size() + mTotal;
+                    int max = mChildAdapter.getData().size() + mPageSize;
                     if (max > imageFolderList.size()) {
                         max = imageFolderList.size();
                     }
@@ -163,8 +162,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
         // The first pass deletes each selected file from storage and removes it from the adapter.
         // Only entries whose deletion succeeded get the delete flag.
         for (ImageFolder imageFolder : imageFolderList) {
-            boolean isSelect = imageFolder.isSelect();
-            if (isSelect) {
+            if (imageFolder.isSelect()) {
                 if (FileUtil.deleteSingleFile(this, "image", imageFolder.getPath())) {
                     imageFolder.setDeleteflag(true);
                     Log.e("111", "1111");
@@ -177,8 +175,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
         // ConcurrentModificationException.
         for (Iterator<ImageFolder> iterator = imageFolderList.iterator(); iterator.hasNext(); ) {
             ImageFolder imageFolder = iterator.next();
-            boolean deleteflag = imageFolder.isDeleteflag();
-            if (deleteflag) {
+            if (imageFolder.isDeleteflag()) {
                 if (FileUtil.deleteSingleFile(this, "image", imageFolder.getPath())) {
                     imageFolder.setDeleteflag(true);
                     iterator.remove();
