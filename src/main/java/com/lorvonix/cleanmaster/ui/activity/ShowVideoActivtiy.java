@@ -60,9 +60,9 @@ public class ShowVideoActivtiy extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ShowImageBean>() {
             @Override
             public void onItemClick(View itemView, ShowImageBean data, int position) {
-                // allPhotosTemp starts null and is set only once the first load delivers. The
+                // videosByFolder starts null and is set only once the first load delivers. The
                 // tapped name is matched against the map keys.
-                for (Map.Entry<String, List<VideoFolder>> entry : allPhotosTemp.entrySet()) {
+                for (Map.Entry<String, List<VideoFolder>> entry : videosByFolder.entrySet()) {
                     if (entry.getKey().equals(data.getName())) {
                         ShowVideoActivtiy.this.startActivity(ShowVideoItemActivity.getLaunchIntent(ShowVideoActivtiy.this, data.getName(), entry.getValue()));
                     }
@@ -72,7 +72,7 @@ public class ShowVideoActivtiy extends BaseActivity {
 
     }
 
-    HashMap<String, List<VideoFolder>> allPhotosTemp = null;
+    HashMap<String, List<VideoFolder>> videosByFolder = null;
 
     private List<ShowImageBean> list = new ArrayList<>();
 
@@ -81,9 +81,9 @@ public class ShowVideoActivtiy extends BaseActivity {
         super.onResume();
 
         list.clear();
-        FileManagerUtils.getVideoList(this).subscribe(allPhotosTemp -> {
-                    this.allPhotosTemp = allPhotosTemp;
-                    for (Map.Entry<String, List<VideoFolder>> entry : allPhotosTemp.entrySet()) {
+        FileManagerUtils.getVideoList(this).subscribe(videosByFolder -> {
+                    this.videosByFolder = videosByFolder;
+                    for (Map.Entry<String, List<VideoFolder>> entry : videosByFolder.entrySet()) {
                         ShowImageBean showImageBean = new ShowImageBean();
                         showImageBean.setName(entry.getKey());
                         showImageBean.setCount(entry.getValue().size());
