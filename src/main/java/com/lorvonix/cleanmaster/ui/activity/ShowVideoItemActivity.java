@@ -88,17 +88,15 @@ public class ShowVideoItemActivity extends BaseActivity implements ShowSelectChe
         // monthList records which month keys have a group already. The first video of a month
         // creates that month's list, and later videos are appended to it, so each list keeps input
         // order.
-        for (VideoFolder imageHolder : videoHolderList) {
-            if (monthList.contains(TimeUtils.millis2StringMonth(imageHolder.getDate()))) {
-                List<VideoFolder> imageHolders = multitypeMap.get(TimeUtils.millis2StringMonth(imageHolder.getDate()));
-                imageHolders.add(imageHolder);
+        for (VideoFolder video : videoHolderList) {
+            if (monthList.contains(TimeUtils.millis2StringMonth(video.getDate()))) {
+                List<VideoFolder> monthVideos = multitypeMap.get(TimeUtils.millis2StringMonth(video.getDate()));
+                monthVideos.add(video);
             } else {
-                monthList.add(TimeUtils.millis2StringMonth(imageHolder.getDate()));
-                // This local shadows the field of the same name. It is only the new per-month
-                // list.
-                List<VideoFolder> videoHolderList = new ArrayList<>();
-                videoHolderList.add(imageHolder);
-                multitypeMap.put(TimeUtils.millis2StringMonth(imageHolder.getDate()), videoHolderList);
+                monthList.add(TimeUtils.millis2StringMonth(video.getDate()));
+                List<VideoFolder> monthVideos = new ArrayList<>();
+                monthVideos.add(video);
+                multitypeMap.put(TimeUtils.millis2StringMonth(video.getDate()), monthVideos);
             }
         }
 
@@ -141,10 +139,10 @@ public class ShowVideoItemActivity extends BaseActivity implements ShowSelectChe
             BaseShowMedia next = iterator.next();
             Iterator<VideoFolder> folderIterator = next.getVideoFolderList().iterator();
             while (folderIterator.hasNext()) {
-                VideoFolder VideoFolder = folderIterator.next();
-                if (VideoFolder.isSelect()) {
-                    if (FileUtil.deleteSingleFile(this, "video", VideoFolder.getPath())) {
-                        VideoFolder.setDeleteflag(true);
+                VideoFolder video = folderIterator.next();
+                if (video.isSelect()) {
+                    if (FileUtil.deleteSingleFile(this, "video", video.getPath())) {
+                        video.setDeleteflag(true);
                     }
                 }
             }
@@ -176,9 +174,9 @@ public class ShowVideoItemActivity extends BaseActivity implements ShowSelectChe
             BaseShowMedia next = iterator.next();
             Iterator<VideoFolder> folderIterator = next.getVideoFolderList().iterator();
             while (folderIterator.hasNext()) {
-                VideoFolder VideoFolder = folderIterator.next();
-                if (VideoFolder.isSelect()) {
-                    deleteSize += VideoFolder.getSize();
+                VideoFolder video = folderIterator.next();
+                if (video.isSelect()) {
+                    deleteSize += video.getSize();
                 }
             }
         }
