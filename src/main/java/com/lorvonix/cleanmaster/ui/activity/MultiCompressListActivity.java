@@ -59,7 +59,7 @@ public class MultiCompressListActivity extends BaseActivity
     CircularProgressView progress;
     @BindView(R.id.tv_stop)
     TextView tvStop;
-    private List<ImageFolder> imageFolder;
+    private List<ImageFolder> imageFolders;
     private String[] imageUrlArray;
 
     private int imageCount = 0;
@@ -74,9 +74,9 @@ public class MultiCompressListActivity extends BaseActivity
      * The list instance and its ImageFolder elements must be Serializable, or putting or reading
      * the extra fails. The cast to Serializable only checks the list object itself.
      */
-    public static Intent getLaunchIntent(Context context, List<ImageFolder> imageFolder) {
+    public static Intent getLaunchIntent(Context context, List<ImageFolder> imageFolders) {
         Intent intent = new Intent();
-        intent.putExtra(IMAGEFOLDER, (Serializable) imageFolder);
+        intent.putExtra(IMAGEFOLDER, (Serializable) imageFolders);
         intent.setClass(context, MultiCompressListActivity.class);
         return intent;
     }
@@ -96,21 +96,21 @@ public class MultiCompressListActivity extends BaseActivity
         titlebar.setTitle(getResString(R.string.photo_compress));
         // The extra must be present. The list opens this screen with nothing ticked too: then it
         // says so and closes, since startCompress() reads index 0 straight away.
-        imageFolder = (List<ImageFolder>) getIntent().getSerializableExtra(IMAGEFOLDER);
-        imageUrlArray = new String[imageFolder.size()];
+        imageFolders = (List<ImageFolder>) getIntent().getSerializableExtra(IMAGEFOLDER);
+        imageUrlArray = new String[imageFolders.size()];
         double size = 0.00;
-        for (int i = 0; i < imageFolder.size(); i++) {
+        for (int i = 0; i < imageFolders.size(); i++) {
             // Each getSize() must parse as a double, or this throws NumberFormatException.
-            size += (Double.parseDouble(imageFolder.get(i).getSize()));
-            imageUrlArray[i] = imageFolder.get(i).getPath();
+            size += (Double.parseDouble(imageFolders.get(i).getSize()));
+            imageUrlArray[i] = imageFolders.get(i).getPath();
         }
         // Shows 98% of the summed sizes as the estimate. For example, a total of 5000 gives 5000 -
         // 100 = 4900.
         tvSize.setText("节省空间：" + SizeUtil.getFormatSize(size - size / 50));
-        tvCount.setText("优化照片0/" + imageFolder.size() + "张");
-        progress.setMax(imageFolder.size());
+        tvCount.setText("优化照片0/" + imageFolders.size() + "张");
+        progress.setMax(imageFolders.size());
         progress.setProgress(0);
-        if (imageFolder.isEmpty()) {
+        if (imageFolders.isEmpty()) {
             Toast.makeText(this, "请勾选需要压缩的照片", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -123,11 +123,11 @@ public class MultiCompressListActivity extends BaseActivity
      * 开始压缩
      */
     private void startCompress() {
-        // Handles only imageFolder[imageCount]. The next image is started from onSuccess, so
+        // Handles only imageFolders[imageCount]. The next image is started from onSuccess, so
         // images are processed strictly in sequence.
         Luban.with(MultiCompressListActivity.this)
-                .load(imageFolder.get(imageCount).getPath())                     //传入要压缩的图片
-                .setTargetDir(imageFolder.get(imageCount).getParentPath())                        //设置输出目录
+                .load(imageFolders.get(imageCount).getPath())                     //传入要压缩的图片
+                .setTargetDir(imageFolders.get(imageCount).getParentPath())                        //设置输出目录
                 .ignoreBy(100)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -148,7 +148,7 @@ public class MultiCompressListActivity extends BaseActivity
                                 // Luban's output is already compressed, so it is saved at full
                                 // quality; only one over 100 times smaller than its original is
                                 // saved at 20.
-                                int ratio = (int) (FileUtils.getFileByPath(imageFolder.get(imageCount).getPath()).length() / file.length());
+                                int ratio = (int) (FileUtils.getFileByPath(imageFolders.get(imageCount).getPath()).length() / file.length());
                                 if (ratio > 100)
                                     ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG, 20);
                                 else if (ratio == 0)
@@ -158,7 +158,7 @@ public class MultiCompressListActivity extends BaseActivity
                                 // Only the album copy is kept; the compressed file in the target
                                 // directory is deleted. Luban hands back the source itself when it
                                 // leaves an image as it is (small or filtered): that is the original.
-                                if (!file.getAbsolutePath().equals(imageFolder.get(imageCount).getPath()))
+                                if (!file.getAbsolutePath().equals(imageFolders.get(imageCount).getPath()))
                                     FileUtil.deleteFile(MultiCompressListActivity.this, file.getAbsolutePath());
                                 // imageCount and the views are changed only on the main thread.
                                 // The worker thread above just reads imageCount.
@@ -167,24 +167,24 @@ public class MultiCompressListActivity extends BaseActivity
                                     @Override
                                     public void run() {
                                         //将压缩成功的图片保存起来
-                                        compressSuccessList.add(imageFolder.get(imageCount));
+                                        compressSuccessList.add(imageFolders.get(imageCount));
                                         imageCount++;
                                         // The stop button does not cancel the image in progress.
                                         // It is still counted here, and the chain then waits until
                                         // continueCompress() calls startCompress() again.
-                                        if (imageCount < imageFolder.size() && !isStop)
+                                        if (imageCount < imageFolders.size() && !isStop)
                                             startCompress();
                                         else if (isStop) {
                                             isStop = true;
                                             isWaiting = true;
                                             Toast.makeText(MultiCompressListActivity.this, "已压缩" + imageCount + "张", Toast.LENGTH_SHORT).show();
-                                        } else if (imageCount >= imageFolder.size()) {
+                                        } else if (imageCount >= imageFolders.size()) {
                                             isStop = true;
                                             Toast.makeText(MultiCompressListActivity.this, "已压缩" + imageCount + "张", Toast.LENGTH_SHORT).show();
                                             finish();
                                         }
                                         progress.setProgress(imageCount);
-                                        tvCount.setText("优化照片" + imageCount + "/" + imageFolder.size() + "张");
+                                        tvCount.setText("优化照片" + imageCount + "/" + imageFolders.size() + "张");
                                         GlideUtil.loadLocalImage(MultiCompressListActivity.this, file, ivImage);
                                     }
                                 });
@@ -222,7 +222,7 @@ public class MultiCompressListActivity extends BaseActivity
                         // that halted after its last image ends.
                         if (isWaiting) {
                             isWaiting = false;
-                            if (imageCount < imageFolder.size())
+                            if (imageCount < imageFolders.size())
                                 startCompress();
                             else
                                 finish();
