@@ -174,20 +174,20 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
             public int compare(FileInfo o1, FileInfo o2) {
                 if (sortType == 0) {//sort by time
                     // Descending order: the later fileTime sorts first.
-                    long lastModified = o1.fileTime - o2.fileTime;
-                    if (lastModified < 0) {
+                    long timeDiff = o1.fileTime - o2.fileTime;
+                    if (timeDiff < 0) {
                         return 1;
-                    } else if (lastModified > 0) {
+                    } else if (timeDiff > 0) {
                         return -1;
                     } else {
                         return 0;
                     }
                 } else if (sortType == 1) {//sort by size
                     // Descending order: the larger fileSize sorts first.
-                    long length = o1.fileSize - o2.fileSize;
-                    if (length < 0) {
+                    long sizeDiff = o1.fileSize - o2.fileSize;
+                    if (sizeDiff < 0) {
                         return 1;
-                    } else if (length > 0) {
+                    } else if (sizeDiff > 0) {
                         return -1;
                     } else {
                         return 0;
@@ -204,10 +204,10 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                         return 0;
                     }
                 } else if (sortType == 3) {//sort by type
-                    int type = (o1.fileType.compareTo(o2.fileType));
-                    if (type == 0) {
+                    int comparison = (o1.fileType.compareTo(o2.fileType));
+                    if (comparison == 0) {
                         return 0;
-                    } else if (type < 0) {
+                    } else if (comparison < 0) {
                         return -1;
                     } else {
                         return 1;
