@@ -170,12 +170,12 @@ public class PhoneCompressListActivity extends BaseActivity implements ShowSelec
                 double spareSpace = 0;
                 for (BaseShowMedia baseShowMedia : compressImageAdapter.getData()) {
                     baseShowMedia.setSelectAll(isSelectAll);
-                    for (ImageFolder fileInfo : baseShowMedia.getImageFolderList()) {
-                        fileInfo.setSelect(isSelectAll);
+                    for (ImageFolder image : baseShowMedia.getImageFolderList()) {
+                        image.setSelect(isSelectAll);
                         if (isSelectAll) {
                             // getSize must hold a number string, since Double.parseDouble throws
                             // otherwise.
-                            spareSpace += Double.parseDouble(fileInfo.getSize());
+                            spareSpace += Double.parseDouble(image.getSize());
                         }
                     }
                 }
@@ -211,11 +211,11 @@ public class PhoneCompressListActivity extends BaseActivity implements ShowSelec
             // A group stays select-all only if none of its images is unselected, so an empty group
             // counts as all selected.
             baseShowMedia.setSelectAll(true);
-            for (ImageFolder fileInfo : baseShowMedia.getImageFolderList()) {
-                if (!fileInfo.isSelect()) {
+            for (ImageFolder image : baseShowMedia.getImageFolderList()) {
+                if (!image.isSelect()) {
                     baseShowMedia.setSelectAll(false);
                 } else {
-                    spareSpace += Double.parseDouble(fileInfo.getSize());
+                    spareSpace += Double.parseDouble(image.getSize());
                 }
             }
         }
