@@ -39,7 +39,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
     /**
      * Set when the image query returns. Row taps look albums up in it.
      */
-    HashMap<String, List<ImageFolder>> allPhotosTemp = null;
+    HashMap<String, List<ImageFolder>> imagesByAlbum = null;
     ShowIamgeListAdapter adapter;
     @Override
     protected int getLayoutId() {
@@ -63,7 +63,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
                 // Ignores the tap when FastClickUtil reports a fast click.
                 if (FastClickUtil.isFastClick()) return;
                 // Finds the map entry whose key equals the tapped album's name.
-                for (Map.Entry<String, List<ImageFolder>> entry : allPhotosTemp.entrySet()) {
+                for (Map.Entry<String, List<ImageFolder>> entry : imagesByAlbum.entrySet()) {
                     if (entry.getKey().equals(showImageBean.getName())){
                         ShowImageItemActivity.start(ShowIamgeActivtiy.this,showImageBean.getName(),entry.getValue());
 
@@ -77,7 +77,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
     protected void onResume() {
         super.onResume();
         FileManagerUtils.getImageList(this).subscribe(imageList -> {
-            allPhotosTemp=imageList;
+            imagesByAlbum=imageList;
             // Each scan builds its album summaries into a list of its own on a worker thread, so
             // returning to this screen rebuilds the albums instead of adding them twice, even while
             // an earlier scan is still running. Each adapter update posts a copy back to the main
