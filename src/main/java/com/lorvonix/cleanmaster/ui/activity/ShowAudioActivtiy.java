@@ -235,12 +235,12 @@ public class ShowAudioActivtiy extends BaseActivity implements AudioClearDialog.
      * example, selected sizes 1000 and 2500 give 3500, which is passed to SizeUtil.getFormatSize.
      */
     private void setCountAll() {
-        double count = 0;
+        double selectedSize = 0;
         for (AudioFolder audioFolder : audioFolderList) {
             if (audioFolder.isSelect()) {
-                count += audioFolder.getSize();
+                selectedSize += audioFolder.getSize();
             }
         }
-        btnSavePower.setText(getResString(R.string.clear) + SizeUtil.getFormatSize(count));
+        btnSavePower.setText(getResString(R.string.clear) + SizeUtil.getFormatSize(selectedSize));
     }
 }
