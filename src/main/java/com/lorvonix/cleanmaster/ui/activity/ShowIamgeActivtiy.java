@@ -39,7 +39,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
     /**
      * Set when the image query returns. Row taps look albums up in it.
      */
-    HashMap<String, List<ImageFolder>> allPhotosTemp = null;
+    HashMap<String, List<ImageFolder>> imagesByAlbum = null;
     ShowIamgeListAdapter adapter;
     @Override
     protected int getLayoutId() {
@@ -63,9 +63,9 @@ public class ShowIamgeActivtiy extends BaseActivity {
                 // Ignores the tap when FastClickUtil reports a fast click.
                 if (FastClickUtil.isFastClick()) return;
                 // Finds the map entry whose key equals the tapped album's name.
-                for (Map.Entry<String, List<ImageFolder>> entry : allPhotosTemp.entrySet()) {
+                for (Map.Entry<String, List<ImageFolder>> entry : imagesByAlbum.entrySet()) {
                     if (entry.getKey().equals(showImageBean.getName())){
-                        ShowImageItemActivity.getLaunchIntent(ShowIamgeActivtiy.this,showImageBean.getName(),entry.getValue());
+                        ShowImageItemActivity.start(ShowIamgeActivtiy.this,showImageBean.getName(),entry.getValue());
 
                     }
                 }
@@ -77,7 +77,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
     protected void onResume() {
         super.onResume();
         FileManagerUtils.getImageList(this).subscribe(imageList -> {
-            allPhotosTemp=imageList;
+            imagesByAlbum=imageList;
             // Each scan builds its album summaries into a list of its own on a worker thread, so
             // returning to this screen rebuilds the albums instead of adding them twice, even while
             // an earlier scan is still running. Each adapter update posts a copy back to the main
@@ -95,14 +95,14 @@ public class ShowIamgeActivtiy extends BaseActivity {
                         bean.setParth(entry.getValue().get(0).getPath());
                         bean.setParentPath(entry.getValue().get(0).getParentPath());
                         list.add(bean);
-                        long file=0;
+                        long albumSize=0;
                         for (ImageFolder f:entry.getValue()){
                             // Null sizes are skipped. The others are parsed as longs, so "1024"
                             // and "2048" add up to 3072.
                             if(f.getSize()!=null)
-                            file+=Long.parseLong(f.getSize());
+                            albumSize+=Long.parseLong(f.getSize());
                         }
-                        bean.setSize(file);
+                        bean.setSize(albumSize);
                         // The list is re-sorted and pushed to the adapter after each album, so
                         // rows appear one by one. The order comes from ShowImageBean's compareTo.
                         Collections.sort(list);

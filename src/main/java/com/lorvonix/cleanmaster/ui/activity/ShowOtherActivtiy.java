@@ -87,10 +87,9 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                     adapter.replaceAll(list);
                     // The default order is type 0, newest first.
                     sortAdapterData(0);
-                    double selectCountAll = getSelectCountAll();
                     // The count text shows the total size of all files, not only the selected
                     // ones.
-                    tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(selectCountAll));
+                    tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(getTotalSize()));
                 }
                 , Throwable::printStackTrace);
 
@@ -160,7 +159,7 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                 }
                 adapter.replaceAll(list);
                 btnSavePower.setText(getResString(R.string.clear));
-                tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(getSelectCountAll()));
+                tvCount.setText(list.size() + "个/共" + SizeUtil.getFormatSize(getTotalSize()));
                 break;
         }
     }
@@ -175,20 +174,20 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
             public int compare(FileInfo o1, FileInfo o2) {
                 if (sortType == 0) {//sort by time
                     // Descending order: the later fileTime sorts first.
-                    long lastModified = o1.fileTime - o2.fileTime;
-                    if (lastModified < 0) {
+                    long timeDiff = o1.fileTime - o2.fileTime;
+                    if (timeDiff < 0) {
                         return 1;
-                    } else if (lastModified > 0) {
+                    } else if (timeDiff > 0) {
                         return -1;
                     } else {
                         return 0;
                     }
                 } else if (sortType == 1) {//sort by size
                     // Descending order: the larger fileSize sorts first.
-                    long length = o1.fileSize - o2.fileSize;
-                    if (length < 0) {
+                    long sizeDiff = o1.fileSize - o2.fileSize;
+                    if (sizeDiff < 0) {
                         return 1;
-                    } else if (length > 0) {
+                    } else if (sizeDiff > 0) {
                         return -1;
                     } else {
                         return 0;
@@ -205,10 +204,10 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
                         return 0;
                     }
                 } else if (sortType == 3) {//sort by type
-                    int type = (o1.fileType.compareTo(o2.fileType));
-                    if (type == 0) {
+                    int comparison = (o1.fileType.compareTo(o2.fileType));
+                    if (comparison == 0) {
                         return 0;
-                    } else if (type < 0) {
+                    } else if (comparison < 0) {
                         return -1;
                     } else {
                         return 1;
@@ -243,12 +242,12 @@ public class ShowOtherActivtiy extends BaseActivity implements ShowSelectCheckLi
     /**
      * Sums every item's size, selected or not.
      */
-    private double getSelectCountAll() {
-        double selectCountAll = 0;
+    private double getTotalSize() {
+        double totalSize = 0;
         for (FileInfo fileInfo : adapter.getData()) {
-            selectCountAll += fileInfo.fileSize;
+            totalSize += fileInfo.fileSize;
         }
-        return selectCountAll;
+        return totalSize;
     }
 
     @Override
