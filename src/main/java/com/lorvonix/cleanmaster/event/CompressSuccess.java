@@ -9,12 +9,12 @@ import java.util.List;
  * getter returns null unless a setter fills it later.
  */
 public class CompressSuccess {
-    public static final int SING_COPMRESS = 0;
-    public static final int MULTI_COPMRESS = 1;
+    public static final int SINGLE_COMPRESS = 0;
+    public static final int MULTI_COMPRESS = 1;
     private List<ImageFolder> imageFolderList;
     private ImageFolder imageFolder;
     /**
-     * Any int is stored; it is not checked against SING_COPMRESS or MULTI_COPMRESS.
+     * Any int is stored; it is not checked against SINGLE_COMPRESS or MULTI_COMPRESS.
      */
     private int compress;
 

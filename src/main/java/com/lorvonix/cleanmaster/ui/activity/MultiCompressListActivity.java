@@ -209,7 +209,7 @@ public class MultiCompressListActivity extends BaseActivity
                 if (!ClickUtils.isFastClick())
                     return;
                 // A click that ClickUtils.isFastClick() rejects is ignored entirely.
-                RxBus.getDefault().send(new CompressSuccess(compressSuccessList, 1));
+                RxBus.getDefault().send(new CompressSuccess(compressSuccessList, CompressSuccess.MULTI_COMPRESS));
                 finish();
                 break;
             case R.id.tv_stop:
@@ -231,7 +231,7 @@ public class MultiCompressListActivity extends BaseActivity
 
                     @Override
                     public void stopCompress() {
-                        RxBus.getDefault().send(new CompressSuccess(compressSuccessList, 1));
+                        RxBus.getDefault().send(new CompressSuccess(compressSuccessList, CompressSuccess.MULTI_COMPRESS));
                         finish();
                     }
                 }).show();
@@ -244,12 +244,12 @@ public class MultiCompressListActivity extends BaseActivity
         super.onDestroy();
         // This event is also sent by onBackPressed and the back and stop buttons. One close can
         // therefore deliver it more than once, with the same list each time.
-        RxBus.getDefault().send(new CompressSuccess(compressSuccessList, 1));
+        RxBus.getDefault().send(new CompressSuccess(compressSuccessList, CompressSuccess.MULTI_COMPRESS));
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        RxBus.getDefault().send(new CompressSuccess(compressSuccessList, 1));
+        RxBus.getDefault().send(new CompressSuccess(compressSuccessList, CompressSuccess.MULTI_COMPRESS));
     }
 }

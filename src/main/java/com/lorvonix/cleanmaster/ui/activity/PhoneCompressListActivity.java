@@ -92,7 +92,7 @@ public class PhoneCompressListActivity extends BaseActivity implements ShowSelec
             public void receive(CompressSuccess compressSuccess) {
                 // Compress value 0 marks every selected image as optimized; any other value marks
                 // only images whose path matches one in the event.
-                if (compressSuccess.getCompress() == 0) {
+                if (compressSuccess.getCompress() == CompressSuccess.SINGLE_COMPRESS) {
                     for (BaseShowMedia baseShowMedia : baseShowMediaList) {
                         for (ImageFolder image : baseShowMedia.getImageFolderList()) {
                             if (image.isSelect()) {

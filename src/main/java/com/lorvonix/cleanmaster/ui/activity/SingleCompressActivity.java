@@ -90,7 +90,7 @@ public class SingleCompressActivity extends BaseActivity {
                 // least one successful compression.
                 if (isCompress) {
                     imageFolder.setIsOptimize(true);
-                    RxBus.getDefault().send(new CompressSuccess(imageFolder, 0));
+                    RxBus.getDefault().send(new CompressSuccess(imageFolder, CompressSuccess.SINGLE_COMPRESS));
                 }
                 finish();
                 break;
@@ -147,7 +147,7 @@ public class SingleCompressActivity extends BaseActivity {
         super.onBackPressed();
         if (isCompress) {
             imageFolder.setIsOptimize(true);
-            RxBus.getDefault().send(new CompressSuccess(imageFolder, 0));
+            RxBus.getDefault().send(new CompressSuccess(imageFolder, CompressSuccess.SINGLE_COMPRESS));
         }
 
     }
