@@ -21,7 +21,7 @@ public class TimeUtils {
      * Takes seconds since the epoch, as MediaStore's date columns and VideoFolder.getDate() hold
      * it (VideoCompressFragment multiplies the same value by 1000 before showing it).
      */
-    public static String millis2StringMonth(long seconds) {
+    public static String seconds2StringMonth(long seconds) {
         return new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(new Date(seconds * 1000L));
     }
 

@@ -89,14 +89,14 @@ public class ShowVideoItemActivity extends BaseActivity implements ShowSelectChe
         // creates that month's list, and later videos are appended to it, so each list keeps input
         // order.
         for (VideoFolder video : videoHolderList) {
-            if (monthList.contains(TimeUtils.millis2StringMonth(video.getDate()))) {
-                List<VideoFolder> monthVideos = multitypeMap.get(TimeUtils.millis2StringMonth(video.getDate()));
+            if (monthList.contains(TimeUtils.seconds2StringMonth(video.getDate()))) {
+                List<VideoFolder> monthVideos = multitypeMap.get(TimeUtils.seconds2StringMonth(video.getDate()));
                 monthVideos.add(video);
             } else {
-                monthList.add(TimeUtils.millis2StringMonth(video.getDate()));
+                monthList.add(TimeUtils.seconds2StringMonth(video.getDate()));
                 List<VideoFolder> monthVideos = new ArrayList<>();
                 monthVideos.add(video);
-                multitypeMap.put(TimeUtils.millis2StringMonth(video.getDate()), monthVideos);
+                multitypeMap.put(TimeUtils.seconds2StringMonth(video.getDate()), monthVideos);
             }
         }
 
