@@ -21,8 +21,8 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class AlbumClearItemActivity_ViewBinding implements Unbinder {
     private AlbumClearItemActivity target;
 
-    private View view7f090062;
-    private View view7f0900ca;
+    private View btnClearView;
+    private View ivCheckView;
 
     public AlbumClearItemActivity_ViewBinding(AlbumClearItemActivity target) {
         // Looks views up in the window's decor view, so the activity's content view must be set
@@ -41,7 +41,7 @@ public class AlbumClearItemActivity_ViewBinding implements Unbinder {
         target.btn_clear = Utils.castView(view, R.id.btn_clear, "field 'btn_clear'", AppCompatButton.class);
         // The clicked view is kept so that unbind can detach its listener. The target field alone
         // is nulled on the activity.
-        view7f090062 = view;
+        btnClearView = view;
         // The debouncing listener drops a click that arrives before the previous click has been
         // dispatched.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class AlbumClearItemActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_check, "field 'iv_check' and method 'onViewClicked'");
         target.iv_check = Utils.castView(view, R.id.iv_check, "field 'iv_check'", ImageView.class);
-        view7f0900ca = view;
+        ivCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class AlbumClearItemActivity_ViewBinding implements Unbinder {
 
         // The listeners capture the target, so they are cleared here to drop the last references
         // to the activity.
-        view7f090062.setOnClickListener(null);
-        view7f090062 = null;
-        view7f0900ca.setOnClickListener(null);
-        view7f0900ca = null;
+        btnClearView.setOnClickListener(null);
+        btnClearView = null;
+        ivCheckView.setOnClickListener(null);
+        ivCheckView = null;
     }
 }

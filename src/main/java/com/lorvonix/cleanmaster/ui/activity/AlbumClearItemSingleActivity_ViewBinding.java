@@ -17,8 +17,8 @@ import com.lorvonix.cleanmaster.R;
 public class AlbumClearItemSingleActivity_ViewBinding implements Unbinder {
     private AlbumClearItemSingleActivity target;
 
-    private View view7f0900c8;
-    private View view7f090282;
+    private View ivBackView;
+    private View tvCompressBtView;
 
     public AlbumClearItemSingleActivity_ViewBinding(AlbumClearItemSingleActivity target) {
         // Binds against the decor view, so setContentView must already have run.
@@ -33,7 +33,7 @@ public class AlbumClearItemSingleActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind can remove the click listener, which holds the activity.
-        view7f0900c8 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class AlbumClearItemSingleActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_compress_bt, "field 'tvCompressBt' and method 'onViewClicked'");
         target.tvCompressBt = Utils.castView(view, R.id.tv_compress_bt, "field 'tvCompressBt'", TextView.class);
-        view7f090282 = view;
+        tvCompressBtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class AlbumClearItemSingleActivity_ViewBinding implements Unbinder {
         target.tvCompressBt = null;
 
         // Clearing the listeners releases the activity captured by the anonymous listeners.
-        view7f0900c8.setOnClickListener(null);
-        view7f0900c8 = null;
-        view7f090282.setOnClickListener(null);
-        view7f090282 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvCompressBtView.setOnClickListener(null);
+        tvCompressBtView = null;
     }
 }

@@ -20,11 +20,11 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
   private QQOrWeiXinPhotoActivity target;
 
-  private View view7f090062;
+  private View btnClearView;
 
-  private View view7f0900ca;
+  private View ivCheckView;
 
-  private View view7f090063;
+  private View btnIntoPhotoView;
 
   public QQOrWeiXinPhotoActivity_ViewBinding(QQOrWeiXinPhotoActivity target) {
     // Looks the views up under the window's decor view, so the layout must be set before binding.
@@ -40,7 +40,7 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
     target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", AppCompatButton.class);
     // Kept so that unbind can detach this listener.
-    view7f090062 = view;
+    btnClearView = view;
     // DebouncingOnClickListener drops clicks that come in right after one already handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onViewClicked'");
     target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-    view7f0900ca = view;
+    ivCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_into_photo, "method 'onViewClicked'");
-    view7f090063 = view;
+    btnIntoPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
     target.btnClear = null;
     target.ivCheck = null;
 
-    view7f090062.setOnClickListener(null);
-    view7f090062 = null;
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
-    view7f090063.setOnClickListener(null);
-    view7f090063 = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
+    ivCheckView.setOnClickListener(null);
+    ivCheckView = null;
+    btnIntoPhotoView.setOnClickListener(null);
+    btnIntoPhotoView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class ShowImageItemActivity_ViewBinding implements Unbinder {
   private ShowImageItemActivity target;
 
-  private View view7f090275;
+  private View tvClearView;
 
   public ShowImageItemActivity_ViewBinding(ShowImageItemActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -37,7 +37,7 @@ public class ShowImageItemActivity_ViewBinding implements Unbinder {
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_clear, "field 'tvClear' and method 'onViewClicked'");
     target.tvClear = Utils.castView(view, R.id.tv_clear, "field 'tvClear'", TextView.class);
-    view7f090275 = view;
+    tvClearView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks across bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ShowImageItemActivity_ViewBinding implements Unbinder {
     target.tvClear = null;
 
     // Clears the listener so the view no longer holds the activity.
-    view7f090275.setOnClickListener(null);
-    view7f090275 = null;
+    tvClearView.setOnClickListener(null);
+    tvClearView = null;
   }
 }

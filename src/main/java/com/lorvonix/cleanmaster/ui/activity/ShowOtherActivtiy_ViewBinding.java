@@ -21,11 +21,11 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class ShowOtherActivtiy_ViewBinding implements Unbinder {
   private ShowOtherActivtiy target;
 
-  private View view7f0902b5;
+  private View tvSortView;
 
-  private View view7f090068;
+  private View btnSavePowerView;
 
-  private View view7f0900ca;
+  private View ivCheckView;
 
   public ShowOtherActivtiy_ViewBinding(ShowOtherActivtiy target) {
     // Binds against the window's decor view, so setContentView must already have run.
@@ -43,7 +43,7 @@ public class ShowOtherActivtiy_ViewBinding implements Unbinder {
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onViewClicked'");
     target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", TextView.class);
-    view7f0902b5 = view;
+    tvSortView = view;
     // The tapped view is passed on, so the switch in onViewClicked can branch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ShowOtherActivtiy_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_save_power, "field 'btnSavePower' and method 'onViewClicked'");
     target.btnSavePower = Utils.castView(view, R.id.btn_save_power, "field 'btnSavePower'", AppCompatButton.class);
-    view7f090068 = view;
+    btnSavePowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ShowOtherActivtiy_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onViewClicked'");
     target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-    view7f0900ca = view;
+    ivCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class ShowOtherActivtiy_ViewBinding implements Unbinder {
     target.ivCheck = null;
 
     // All three listeners are cleared so the views stop referencing the activity.
-    view7f0902b5.setOnClickListener(null);
-    view7f0902b5 = null;
-    view7f090068.setOnClickListener(null);
-    view7f090068 = null;
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
+    tvSortView.setOnClickListener(null);
+    tvSortView = null;
+    btnSavePowerView.setOnClickListener(null);
+    btnSavePowerView = null;
+    ivCheckView.setOnClickListener(null);
+    ivCheckView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class VideoClearActivity_ViewBinding implements Unbinder {
   private VideoClearActivity target;
 
-  private View view7f090125;
+  private View rlVideoCompressView;
 
-  private View view7f090122;
+  private View rlAudioClearView;
 
   public VideoClearActivity_ViewBinding(VideoClearActivity target) {
     // Searches the window's decor view, so the activity's content view must already be set.
@@ -38,7 +38,7 @@ public class VideoClearActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_video_compress, "field 'rlVideoCompress' and method 'onViewClicked'");
     target.rlVideoCompress = Utils.castView(view, R.id.rl_video_compress, "field 'rlVideoCompress'", RelativeLayout.class);
     // Kept so unbind() can detach this row's listener.
-    view7f090125 = view;
+    rlVideoCompressView = view;
     // Debounced, so rapid repeat taps on the row are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class VideoClearActivity_ViewBinding implements Unbinder {
     target.tvAudioClear = Utils.findRequiredViewAsType(source, R.id.tv_audio_clear, "field 'tvAudioClear'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_audio_clear, "field 'rlAudioClear' and method 'onViewClicked'");
     target.rlAudioClear = Utils.castView(view, R.id.rl_audio_clear, "field 'rlAudioClear'", RelativeLayout.class);
-    view7f090122 = view;
+    rlAudioClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class VideoClearActivity_ViewBinding implements Unbinder {
     target.tvAudioClearSize = null;
 
     // Clearing the listener stops the view from holding a reference to the activity.
-    view7f090125.setOnClickListener(null);
-    view7f090125 = null;
-    view7f090122.setOnClickListener(null);
-    view7f090122 = null;
+    rlVideoCompressView.setOnClickListener(null);
+    rlVideoCompressView = null;
+    rlAudioClearView.setOnClickListener(null);
+    rlAudioClearView = null;
   }
 }

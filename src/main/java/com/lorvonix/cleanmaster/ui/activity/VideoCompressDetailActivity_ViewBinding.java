@@ -21,7 +21,7 @@ import com.lorvonix.cleanmaster.widget.RoundedProgressBar;
 public class VideoCompressDetailActivity_ViewBinding implements Unbinder {
   private VideoCompressDetailActivity target;
 
-  private View view7f090076;
+  private View btnStopView;
 
   public VideoCompressDetailActivity_ViewBinding(VideoCompressDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class VideoCompressDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_stop, "field 'btnStop' and method 'onViewClicked'");
     target.btnStop = Utils.castView(view, R.id.btn_stop, "field 'btnStop'", AppCompatImageButton.class);
     // Stored so unbind() can remove the listener later.
-    view7f090076 = view;
+    btnStopView = view;
     // Debounced, so a rapid double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class VideoCompressDetailActivity_ViewBinding implements Unbinder {
     target.titleBar = null;
 
     // Removing the listener drops the button's reference to the activity.
-    view7f090076.setOnClickListener(null);
-    view7f090076 = null;
+    btnStopView.setOnClickListener(null);
+    btnStopView = null;
   }
 }
