@@ -94,7 +94,7 @@ public class FileAppFragment extends BaseFragment {
                                 apps) {
                             appsize += appInfo.getAppSize();
                         }
-                        tvCount.setText("已安装应用" + FileAppFragment.this.list.size() + "个/共" + SizeUtil.getFormatSize(getSelectCountAll()));
+                        tvCount.setText("已安装应用" + FileAppFragment.this.list.size() + "个/共" + SizeUtil.getFormatSize(getTotalSize()));
                         tv_app_size.setText("应用占" + SizeUtil.getFormatSize(appsize));
                     }
                 }, new Consumer<Throwable>() {
@@ -174,12 +174,12 @@ public class FileAppFragment extends BaseFragment {
      * Adds storage, data and cache for every app; for example, 100 + 20 + 5 gives 125 bytes for
      * one app.
      */
-    private double getSelectCountAll() {
-        double countAll = 0;
+    private double getTotalSize() {
+        double totalSize = 0;
         for (AppInfo appInfo : itemAdaptr.getData()) {
-            countAll += appInfo.getStorageBytes() + appInfo.getDataBytes() + appInfo.getCacheBytes();
+            totalSize += appInfo.getStorageBytes() + appInfo.getDataBytes() + appInfo.getCacheBytes();
         }
-        return countAll;
+        return totalSize;
     }
 
 }
