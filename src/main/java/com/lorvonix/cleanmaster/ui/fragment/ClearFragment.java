@@ -361,11 +361,11 @@ public class ClearFragment extends BaseFragment {
                 // If either permission is refused, the user is sent to this app's details page in
                 // system settings.
                 ToastUtil.showLong("未获得存储权限，请去设置页开启");
-                Intent localIntent = new Intent();
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                startActivity(intent);
             }
         });
     }
